@@ -1,0 +1,8 @@
+package com.alnora;
+
+/**
+ * Callback invoked once an operation has completed.
+ */
+public interface DoneCallback {
+    void onDone();
+}

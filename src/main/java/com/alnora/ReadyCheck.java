@@ -1,0 +1,8 @@
+package com.alnora;
+
+/**
+ * Predicate polled for a yes or no answer.
+ */
+public interface ReadyCheck {
+    boolean check();
+}

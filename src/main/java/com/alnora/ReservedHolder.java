@@ -1,0 +1,6 @@
+package com.alnora;
+
+/**
+ * Has no members.
+ */
+public final class ReservedHolder {}

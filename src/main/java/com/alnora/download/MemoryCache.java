@@ -1,0 +1,36 @@
+package com.alnora.download;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.support.v4.util.LruCache;
+
+final class MemoryCache extends LruCache {
+	MemoryCache(CacheManager owner, int cacheSize) {
+		super(cacheSize);
+		this.owner = owner;
+	}
+
+	final CacheManager owner;
+
+	@Override
+	protected int sizeOf(Object key, Object value) {
+		CacheEntry entry = (CacheEntry)value;
+		int result;
+		if (entry.value instanceof Bitmap) {
+			Bitmap bitmap = (Bitmap) entry.value;
+			long blen;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+				blen =  bitmap.getByteCount();
+			} else {
+				int bytesPerPixel = bitmap.getRowBytes();
+				int bitmapHeight = bitmap.getHeight();
+				blen = bytesPerPixel * bitmapHeight;
+			}
+			result = (int) (blen / 1024);
+		} else {
+			result = String.valueOf(entry.value).getBytes().length / 1024;
+		}
+
+		return result;
+	}
+}

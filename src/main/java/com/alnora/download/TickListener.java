@@ -1,0 +1,5 @@
+package com.alnora.download;
+
+public interface TickListener {
+	void onTick();
+}

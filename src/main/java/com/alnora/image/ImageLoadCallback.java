@@ -1,0 +1,40 @@
+package com.alnora.image;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alnora.DoneCallback;
+import com.alnora.TextCallback;
+import com.alnora.download.CacheManager;
+
+/**
+ * Finishes a fetch: notifies the caller, caches non-blank text under the url, and hides the
+ * loading view.
+ */
+final class ImageLoadCallback implements TextCallback {
+    final ImageLoader loader;
+    final DoneCallback callback;
+    final CacheManager cache;
+    final ImageView imageView;
+
+    ImageLoadCallback(ImageLoader imageLoader, DoneCallback doneCallback, CacheManager cacheManager, ImageView view) {
+        loader = imageLoader;
+        callback = doneCallback;
+        cache = cacheManager;
+        imageView = view;
+    }
+
+    @Override
+    public final void onText(String content) {
+        // The caller is notified before caching, so it cannot rely on the cache already holding
+        // the text.
+        if (callback != null) {
+            callback.onDone();
+        }
+        // Blank or whitespace-only text is not cached, so the next load fetches again.
+        if (loader.urlSet && content != null && content.trim().length() > 0) {
+            cache.putText(loader.url, content, "UTF-8", -1L);
+        }
+        imageView.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,80 @@
+package com.alnora.image;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alnora.AwtApplication;
+import com.alnora.AwtFragmentActivity;
+import com.alnora.DoneCallback;
+import com.alnora.TextCallback;
+import com.alnora.ViewIds;
+import com.alnora.adapter.ListItemAdapter;
+import com.alnora.download.CacheManager;
+import com.alnora.ui.AnimationHelper;
+
+/**
+ * Loads text for a list item: cached text for the set url first, otherwise a network fetch keyed
+ * by cacheKey with retries.
+ */
+public final class ImageLoader {
+    private AwtFragmentActivity activity;
+
+    private String cacheKey;
+    ResultListener listener;
+    ListItemAdapter adapter;
+    String charset;
+    boolean urlSet;
+
+    public ImageLoader(AwtFragmentActivity activity, String key, ResultListener resultListener, ListItemAdapter adapter, String encoding) {
+        this.activity = activity;
+        cacheKey = key;
+        urlSet = false;
+        listener = resultListener;
+        this.adapter = adapter;
+        charset = encoding;
+    }
+
+    String url;
+
+    /**
+     * Attempts 0 through 5 are made, six in total; after that failures are dropped and the
+     * callback is never called.
+     */
+    void fetchWithRetry(TextCallback callback, int retry) {
+        if (retry <= 5) {
+            com.alnora.imageloader.ImageLoader.getInstance().requestText(cacheKey, new RetryHandler(this, callback, retry));
+        }
+    }
+
+    public final void load(View view) {
+        load(view, null);
+    }
+
+    public final void load(View view, DoneCallback callback) {
+        final CacheManager cacheManager = AwtApplication.getCacheInstance();
+        // The cache is only consulted after setUrl; without it every load goes to the network.
+        if (urlSet) {
+            // The -1 argument is passed through unchanged as the cache age limit.
+            String cached = cacheManager.getText(url, "UTF-8", -1L);
+            if (cached != null) {
+                listener.onLoaded(cached, adapter);
+                if (callback != null) {
+                    callback.onDone();
+                }
+                return;
+            }
+        }
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.viewItem16);
+        // No fetch is started and callback is never called when updateNetworkState returns false.
+        if (activity.updateNetworkState(view)) {
+            AnimationHelper.startLoadingAnimation(imageView);
+            // The first attempt counts as retry 0.
+            fetchWithRetry(new ImageLoadCallback(this, callback, cacheManager, imageView), 0);
+        }
+    }
+
+    public final void setUrl(String url) {
+        this.urlSet = true;
+        this.url = url;
+    }
+}

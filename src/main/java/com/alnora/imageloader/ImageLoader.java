@@ -1,0 +1,106 @@
+package com.alnora.imageloader;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.alnora.AwtApplication;
+import com.alnora.BitmapCallback;
+import com.alnora.download.CacheManager;
+import com.alnora.ui.DeviceUtils;
+import com.b.a.a.g;
+import com.b.a.a.q;
+
+import java.util.List;
+
+public final class ImageLoader {
+
+	private static ImageLoader instance;
+
+	com.b.a.a.a_2 httpClient;
+
+	private ImageLoader() {
+		httpClient = new com.b.a.a.a_2();
+	}
+
+	public static ImageLoader getInstance() {
+		if (instance == null) {
+			instance = new ImageLoader();
+		}
+		return instance;
+	}
+
+	private List<String> hosts;
+	private List<String> paths;
+	private boolean initialized = false;
+
+	private String pickHost(List<String> hostList) {
+		if (!initialized)
+			throw new IllegalArgumentException(
+					"Please init the server before using!");
+
+		String serverUrl = null;
+
+		if (hostList.size() == 0) {
+			serverUrl = null;
+		} else {
+			if (hostList.size() > 1) {
+				int index = (roundRobinIndex++) % hostList.size();
+				if (roundRobinIndex > 100)
+					roundRobinIndex = 0;
+				serverUrl = hostList.get(index);
+			} else {
+				serverUrl = hostList.get(0);
+			}
+		}
+
+		return serverUrl;
+	}
+
+	public final String buildUrl(String path) {
+		return String.format("%s%s", pickHost(this.paths), path);
+	}
+
+	private int roundRobinIndex = 0;
+
+	public final void showBitmap(String path, ImageView image,
+			Bitmap defaultBitmap) {
+		Object tag = image.getTag();
+		if (path.equals(tag)) {
+			return;
+		}
+		image.setImageBitmap(defaultBitmap);
+		image.setTag(path);
+
+		CacheManager cache = AwtApplication.getCacheInstance();
+		DeviceUtils.executeTask(new BitmapLoadTask(this, cache, path, image,
+				defaultBitmap));
+	}
+
+	public final void requestText(String path, g handler) {
+		httpClient.a(path, null, handler);
+	}
+
+	public final void requestApi(final String path,
+			List<QueryParam> queryParams, q params, g handler) {
+		String url = String.format("%s%s", pickHost(this.hosts),
+				UrlUtils.buildPath(queryParams, path));
+		httpClient.a(url, params, handler);
+	}
+
+	public final void setServers(List<String> hosts, List<String> paths) {
+		this.hosts = hosts;
+		this.paths = paths;
+		this.initialized = true;
+	}
+
+	public final void loadImage(String path, final ImageView image,
+			final BitmapCallback callback, final int retryCount) {
+		if (retryCount > 5)
+			return;
+
+		String url = buildUrl(path);
+		httpClient.a(url, new ImageResponseHandler(this, image, callback, path,
+				retryCount));
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.alnora.paging;
+
+import com.alnora.imageloader.UrlUtils;
+import com.b.a.a.q;
+
+final class PagedLoaderPageListener implements PageListener {
+	
+	final PagedListLoader loader;
+	final q params;
+	
+	PagedLoaderPageListener(PagedListLoader loader, q params) {
+		this.loader = loader;
+		this.params = params;
+	}
+	
+	@Override
+	public final void onPage(int page) {
+		// Each new page gets a fresh budget of five attempts.
+		loader.page = 0;
+		// The page number goes into items, which changes both the cache key and the request path.
+		UrlUtils.addPagingParams(loader.items, page);
+		loader.loadPage(loader.listView, loader.itemBinder, this.params);
+	}
+
+}

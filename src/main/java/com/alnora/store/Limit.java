@@ -1,0 +1,30 @@
+package com.alnora.store;
+
+public final class Limit
+{
+	/**
+	 * Fixed page size of 10 rows.
+	 */
+	private int limit = 0x0a;
+	private int offset = 0;
+
+	public Limit(int pageIndex)
+	{
+		// The argument is a page index, not a row offset.
+		offset = pageIndex;
+	}
+
+	// limit/offset clause for the given page
+	@Override
+	public final String toString()
+	{
+		StringBuilder sb = new StringBuilder();
+
+		// Page 3 gives " limit 10 offset 30".
+		sb.append(" limit ").append(limit).append(" offset ")
+				.append(limit * offset);
+
+		return sb.toString();
+	}
+
+}

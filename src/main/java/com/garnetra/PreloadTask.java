@@ -1,0 +1,24 @@
+package com.garnetra;
+
+import android.os.AsyncTask;
+
+final class PreloadTask extends AsyncTask {
+	final AppStartActivity activity;
+	final StockApplication application;
+
+	PreloadTask(final AppStartActivity activity, final StockApplication application) {
+		super();
+
+		this.activity = activity;
+		this.application = application;
+	}
+
+	@Override
+	protected final Object doInBackground(final Object[] argv) {
+		application.getStockDao().seedQuestions(activity);
+
+		application.getStockCodeDao().seedStockCodes(activity);
+
+		return null;
+	}
+}

@@ -1,0 +1,133 @@
+package com.garnetra;
+
+import android.graphics.Bitmap;
+
+import com.alnora.AwtApplication;
+import com.alnora.download.DiskCache;
+import com.alnora.imageloader.ImageLoader;
+import com.alnora.store.Column;
+import com.alnora.store.ColumnType;
+import com.alnora.store.Table;
+import com.garnetra.converter.CompanyNameResolver;
+import com.garnetra.db.OperatorTable;
+import com.garnetra.db.QuestionTable;
+import com.garnetra.db.StockCodeTable;
+import com.garnetra.db.StockTable;
+import com.garnetra.db.UserInfoStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StockApplication extends AwtApplication {
+	private OperatorTable configDao;
+	private QuestionTable stockDao;
+	private StockTable questionDao;
+	private UserInfoStore userDao;
+	private StockCodeTable stockCodeDao;
+
+	@Override
+	protected final Table[] getPrimaryTypes() {
+		return new Table[] {
+				new Table("questions", new Column[] {
+						new Column("_id", ColumnType.realType, false),
+						new Column("seq", ColumnType.realType, false),
+						new Column("title", ColumnType.varchar128Type, false),
+						new Column("answer", ColumnType.varchar128Type, false) }),
+				new Table("my_stock", new Column[] {
+						new Column("_id", ColumnType.realType, false),
+						new Column("seq", ColumnType.realType, false),
+						new Column("stock_code", ColumnType.varchar128Type, false),
+						new Column("stock_name", ColumnType.varchar128Type, false),
+						new Column("tag", ColumnType.varchar128Type, false),
+						new Column("today_start_price", ColumnType.numericType, true),
+						new Column("yest_end_price", ColumnType.numericType, true),
+						new Column("current_price", ColumnType.numericType, true),
+						new Column("today_high_price", ColumnType.numericType, true),
+						new Column("today_low_price", ColumnType.numericType, true),
+						new Column("change_rate", ColumnType.numericType, true) }),
+				new Table("stock_code", new Column[] {
+						new Column("_id", ColumnType.realType, false),
+						new Column("stock_code", ColumnType.varchar128Type, false),
+						new Column("stock_name", ColumnType.varchar128Type, false),
+						new Column("stock_alias", ColumnType.varchar128Type, false) }),
+				//增加配置信息表
+				OperatorTable.getSchema()
+ };
+	}
+
+	@Override
+	protected final Table[] getSecondaryTypes() {
+		return new Table[] { UserInfoStore.getSchema() };
+	}
+
+	@Override
+	protected final String getStorageName() {
+		return "stock_bang_new.db";
+	}
+
+	public final UserInfoStore getUserDao() {
+		if (userDao == null) {
+			userDao = new UserInfoStore(getImageLoader());
+		}
+
+		return userDao;
+	}
+	
+	public final OperatorTable getConfigDao() {
+		if (configDao == null) {
+			configDao = new OperatorTable(getStorage());
+		}
+
+		return configDao;
+	}
+
+	
+
+	public final QuestionTable getStockDao() {
+		if (stockDao == null) {
+			stockDao = new QuestionTable(getStorage());
+		}
+
+		return stockDao;
+	}
+
+	
+
+	public final StockTable getQuestionDao() {
+		if (questionDao == null) {
+			questionDao = new StockTable(getStorage());
+		}
+
+		return questionDao;
+	}
+
+	public final StockCodeTable getStockCodeDao() {
+		if (stockCodeDao == null) {
+			stockCodeDao = new StockCodeTable(getStorage());
+		}
+
+		return stockCodeDao;
+	}
+	
+	@Override
+	public void onCreate(){
+		super.onCreate();
+
+		CompanyNameResolver.init(getApplicationContext());
+
+		//cache png image for kline
+		DiskCache.compressFormat = Bitmap.CompressFormat.PNG;
+
+		final List<String> tradeServers = new ArrayList<String>();
+
+		tradeServers.add("http://203.0.113.1:8099");
+		tradeServers.add("http://203.0.113.2:8099");
+		tradeServers.add("http://203.0.113.3:8099");
+
+		final List<String> imageServers = new ArrayList<String>();
+
+		imageServers.add("http://image.sinajs.cn/newchart");
+
+		ImageLoader.getInstance().setServers(tradeServers, imageServers);
+	}
+}

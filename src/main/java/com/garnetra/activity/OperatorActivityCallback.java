@@ -1,0 +1,24 @@
+package com.garnetra.activity;
+
+import com.alnora.LoadListener;
+
+/**
+ * Forwards load start and stop events from the loader to the operator detail screen.
+ */
+final class OperatorActivityCallback implements LoadListener {
+    final OperatorDetailActivity activity;
+
+    OperatorActivityCallback(OperatorDetailActivity co) {
+        this.activity = co;
+    }
+
+    @Override
+    public final void onStop() {
+        this.activity.onLoadStopped();
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.onLoadStarted();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garnetra.activity;
+
+import com.alnora.ReadyCheck;
+
+/**
+ * Lets the loader ask the operator detail screen whether loading may begin.
+ */
+final class OperatorCheckCallback implements ReadyCheck {
+    final OperatorDetailActivity activity;
+
+    OperatorCheckCallback(OperatorDetailActivity co) {
+        this.activity = co;
+    }
+
+    @Override
+    public final boolean check() {
+        return this.activity.isReadyToLoad();
+    }
+}

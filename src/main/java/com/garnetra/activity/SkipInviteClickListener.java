@@ -1,0 +1,33 @@
+package com.garnetra.activity;
+
+import android.view.View;
+
+import com.alnora.ui.AnimationHelper;
+import com.alnora.ui.DeviceUtils;
+import com.alnora.view.dialog.InfoDialog;
+
+/**
+ * Skips the invite step by sending the same request with code "0".
+ */
+final class SkipInviteClickListener implements View.OnClickListener {
+	final RegisterActivity activity;
+
+	SkipInviteClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (!this.activity.isNetworkConnected()) {
+			InfoDialog.showNoNetwork(this.activity);
+		} else {
+			this.activity.progressView.setVisibility(View.VISIBLE);
+			AnimationHelper.startLoadingAnimation(this.activity.progressView);
+			this.activity.submitButton.setEnabled(false);
+			this.activity.skipButton.setEnabled(false);
+			String deviceId = DeviceUtils.getDeviceUuid(this.activity);
+			// "0" can never come from the typed-code path, which rejects values of 0 or below.
+			this.activity.requestInvite(deviceId, "0", 0);
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.garnetra.db;
+
+import com.alnora.prefs.PreferenceStore;
+import com.alnora.store.Column;
+import com.alnora.store.ColumnType;
+import com.alnora.store.Table;
+
+import org.json.JSONObject;
+
+/**
+ * Reads and writes the user info record, caching it in memory after the first read.
+ */
+public final class UserInfoStore {
+    /**
+     * Users whose score is below this value count as below the pass mark.
+     */
+    public static int passScore = 6;
+    private JSONObject cachedInfo;
+    private PreferenceStore db;
+
+    public UserInfoStore(PreferenceStore db2) {
+        this.db = db2;
+    }
+
+    public static Table getSchema() {
+        return new Table("stock_user_info", new Column[]{new Column("first", ColumnType.textType, true), new Column("code", ColumnType.blobType, true), new Column("score", ColumnType.realType, true)});
+    }
+
+    private JSONObject getInfo() {
+        if (this.cachedInfo == null) {
+            this.cachedInfo = this.db.readPreferences("stock_user_info");
+        }
+        return this.cachedInfo;
+    }
+
+    /**
+     * The cache is replaced with the object that was written, so the next reads return it without
+     * reloading.
+     */
+    public final void saveInfo(JSONObject json) {
+        this.db.writePreferences("stock_user_info", json);
+        this.cachedInfo = json;
+    }
+
+    public final String getCode() {
+        return getInfo().optString("code");
+    }
+
+    public final int getScore() {
+        return getInfo().optInt("score");
+    }
+
+    public final boolean isFirst() {
+        return getInfo().optBoolean("first");
+    }
+
+    public final boolean isBelowPass() {
+        return getScore() < passScore;
+    }
+}

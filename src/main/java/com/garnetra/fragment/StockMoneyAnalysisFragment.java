@@ -1,0 +1,115 @@
+package com.garnetra.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.alnora.AwtFragmentActivity;
+import com.alnora.fragement.SectionFragment;
+import com.alnora.image.ImageLoader;
+import com.alnora.rows.RowItem;
+import com.alnora.rows.RowListAdapter;
+import com.garnetra.R;
+import com.garnetra.StockApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.select.Elements;
+
+/**
+ * Money-flow analysis scraped from an HTML page. Restricted users see a warning instead of the
+ * data.
+ */
+public class StockMoneyAnalysisFragment extends SectionFragment {
+
+    private String millionUnit;
+    private String billionUnit;
+
+    // positive values are drawn red, negative ones green with their absolute value
+    static com.github.mikephil.charting.a.a_2 buildChartData(StockMoneyAnalysisFragment fragment, float[] values,
+            String[] labels, String label) {
+        ArrayList<com.github.mikephil.charting.a.c> entries = new ArrayList<com.github.mikephil.charting.a.c>();
+        int red = fragment.getResources().getColor(R.color.color_red);
+        int green = fragment.getResources().getColor(R.color.color_green);
+        int[] colors = new int[values.length];
+        for (int i = 0; i < colors.length; i++) {
+            float value = values[i];
+            // Zero counts as positive and is drawn red.
+            if (value >= 0.0F) {
+                colors[i] = red;
+            } else {
+                value = -value;
+                colors[i] = green;
+            }
+            entries.add(new com.github.mikephil.charting.a.c(value, i));
+        }
+        com.github.mikephil.charting.a.b dataSet = new com.github.mikephil.charting.a.b(entries, label);
+        dataSet.c();
+        dataSet.a(colors);
+        dataSet.e();
+        return new com.github.mikephil.charting.a.a_2(labels, dataSet);
+    }
+
+    // a complete row has 13 cells; the amounts sit in cells 3, 5, 7, 9 and 11
+    static void addAmounts(StockMoneyAnalysisFragment fragment, float[] totals, Elements cells) {
+        if (cells.size() == 13) {
+            totals[0] += fragment.parseAmount(cells.get(3).text());
+            totals[1] += fragment.parseAmount(cells.get(5).text());
+            totals[2] += fragment.parseAmount(cells.get(7).text());
+            totals[3] += fragment.parseAmount(cells.get(9).text());
+            totals[4] += fragment.parseAmount(cells.get(11).text());
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.stock_query_list;
+    }
+
+    @Override
+    protected final void setupViews(View parentView) {
+        millionUnit = getString(R.string.stock_unit_million);
+        billionUnit = getString(R.string.stock_unit_billion);
+
+        AwtFragmentActivity context = (AwtFragmentActivity) getActivity();
+        StockApplication as = (StockApplication) context.getApplication();
+        // Restricted users never trigger the network request.
+        if (as.getUserDao().isRestricted()) {
+            AwtFragmentActivity.showEmptyView(parentView,
+                    R.string.money_analysis_warning,
+                    R.string.money_analysis_warning_content);
+        } else {
+            final ListView lv = (ListView) parentView.findViewById(R.id.list_view);
+
+            List<RowItem> moneyAnalysis = new ArrayList<RowItem>();
+            RowListAdapter adapter = new RowListAdapter(context, moneyAnalysis);
+            lv.setAdapter(adapter);
+            // The "stockCode" extra is put into the URL path; replaceAll treats it as a regex
+            // replacement string.
+            String url = "http://data.eastmoney.com/zjlx/#CODE#.html".replaceAll("#CODE#", getActivity().getIntent().getStringExtra("stockCode"));
+            new ImageLoader((AwtFragmentActivity) getActivity(), url, new MoneyAnalysisParser(this, adapter, context), null, "GBK").load(parentView);
+        }
+    }
+
+    /**
+     * Returns the amount in million units. A billion amount is scaled by 10000, so "1.5" with the
+     * billion unit gives 15000.
+     */
+    private float parseAmount(String amountText) {
+        float amount = 0.0f;
+        try {
+            if (amountText != null && amountText.trim().length() != 0) {
+                // The million unit is checked first; text with neither unit, or empty text, gives
+                // 0.
+                if (amountText.contains(millionUnit)) {
+                    amount = Float.parseFloat(amountText.trim().replaceAll(millionUnit, ""));
+                } else if (amountText.contains(billionUnit)) {
+                    amount = Float.parseFloat(amountText.trim().replaceAll(billionUnit, "")) * 10000.0f;
+                }
+            }
+        } catch (Throwable e) {
+            // unparsable amounts count as zero
+        }
+        return amount;
+    }
+}

@@ -1,0 +1,55 @@
+package com.garnetra.fragment;
+
+import android.widget.ListView;
+
+import com.alnora.convert.ConverterBinding;
+import com.garnetra.R;
+
+/**
+ * 营业厅篇
+ * 
+ */
+public class StockOperatorFragment extends StockListFragment {
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.stock_operator;
+	}
+
+	/**
+	 * Operator names pass through the "stock_trim_operator" converter; show_times is shown as an
+	 * integer.
+	 */
+	@Override
+	protected final ConverterBinding[] getColumns() {
+		ConverterBinding[] balance = {
+				new ConverterBinding(R.id.stock_operator, "name",
+						"stock_trim_operator"),
+				new ConverterBinding(R.id.stock_show_times, "show_times", "int") };
+		return balance;
+	}
+
+	@Override
+	protected final String getUrlPath() {
+		return "/operators/";
+	}
+
+	@Override
+	protected final int getItemLayoutId() {
+		return R.layout.stock_operator_item;
+	}
+	
+	@Override
+	protected final void bindItemClick(ListView listView){
+		listView.setOnItemClickListener(new OperatorItemClickListener2(this, listView));
+	}
+	
+	/**
+	 * This list does not refresh automatically.
+	 */
+	@Override
+	protected final boolean isAutoRefresh(){
+		return false;
+	}
+
+}

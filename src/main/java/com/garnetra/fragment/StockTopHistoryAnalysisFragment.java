@@ -1,0 +1,113 @@
+package com.garnetra.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.alnora.AwtFragmentActivity;
+import com.alnora.fragement.SectionFragment;
+import com.alnora.items.AdapterItem;
+import com.alnora.items.ItemAdapter;
+import com.alnora.paging.PagedListLoader;
+import com.alnora.imageloader.UrlUtils;
+import com.garnetra.R;
+import com.garnetra.StockApplication;
+import com.garnetra.tradingday.TradingDays;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class StockTopHistoryAnalysisFragment extends SectionFragment {
+
+	// 由分析条目构造饼图数据，标签带金额（百万）
+	static com.github.mikephil.charting.a.p buildPieData(List list) {
+		ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<>();
+		ArrayList<String> labels = new ArrayList<>(list.size());
+		// Every list element must be an AnalysisEntry or the cast throws.
+		for (int i = 0; i < list.size(); i++) {
+			AnalysisEntry entry = (AnalysisEntry) list.get(i);
+			entries.add(new com.github.mikephil.charting.a.l(entry.amount, i));
+			labels.add(entry.label + "(" + String.format("%.2f", Float.valueOf(entry.amount))
+					+ entry.context.getString(R.string.stock_unit_million) + ")");
+		}
+		// The data set has an empty label.
+		com.github.mikephil.charting.a.q dataSet = new com.github.mikephil.charting.a.q(entries, "");
+		dataSet.b();
+		// Five library color tables are chained, then one extra color, so many slices can get
+		// colors before any repeat.
+		ArrayList<Integer> colors = new ArrayList<>();
+		for (int color : com.github.mikephil.charting.d.a_2.d) {
+			colors.add(Integer.valueOf(color));
+		}
+		for (int color : com.github.mikephil.charting.d.a_2.b) {
+			colors.add(Integer.valueOf(color));
+		}
+		for (int color : com.github.mikephil.charting.d.a_2.a) {
+			colors.add(Integer.valueOf(color));
+		}
+		for (int color : com.github.mikephil.charting.d.a_2.e) {
+			colors.add(Integer.valueOf(color));
+		}
+		for (int color : com.github.mikephil.charting.d.a_2.c) {
+			colors.add(Integer.valueOf(color));
+		}
+		colors.add(Integer.valueOf(com.github.mikephil.charting.d.a_2.a()));
+		dataSet.a(colors);
+		return new com.github.mikephil.charting.a.p(labels, dataSet);
+	}
+
+	/**
+	 * Sorts in place with the comparator bound to this fragment.
+	 */
+	static void sortEntries(StockTopHistoryAnalysisFragment fragment, List list) {
+		Collections.sort(list, new AnalysisEntryComparator(fragment));
+	}
+
+	/**
+	 * Same as sortEntries but with the reverse comparator.
+	 */
+	static void sortEntriesReversed(StockTopHistoryAnalysisFragment fragment, List list) {
+		Collections.sort(list, new AnalysisEntryReverseComparator(fragment));
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.stock_query_list;
+	}
+
+	@Override
+	protected final void setupViews(View rootView) {
+		AwtFragmentActivity activity = (AwtFragmentActivity) getActivity();
+		StockApplication application = (StockApplication) activity
+				.getApplication();
+
+		Intent intent = activity.getIntent();
+		String stockCode = intent.getStringExtra("stockCode");
+
+		ListView listView = (ListView) rootView.findViewById(R.id.list_view);
+
+		ArrayList<AdapterItem> columns = new ArrayList<AdapterItem>();
+		ItemAdapter adapter = new ItemAdapter(activity, columns);
+		listView.setAdapter(adapter);
+
+		String currentTradingDay = TradingDays.getCurrentTradingDay();
+
+		// The URL includes the current trading day, so each day has its own cache key.
+		String url = "/stock_top_history_analysis/" + stockCode + "/"
+				+ currentTradingDay;
+		PagedListLoader loader = new PagedListLoader(url, activity, listView,
+				new TopHistoryAnalysisCallback(this, activity, rootView, adapter));
+		// Cached results are kept for good and there is no auto refresh; the date in the URL makes
+		// each day fresh.
+		loader.cacheForever();
+		loader.setAutoRefresh(false);
+		loader.setLoadingView((ImageView) rootView.findViewById(R.id.loading));
+		loader.setItems(UrlUtils.buildCommonParams(application));
+		// The condition is checked against the activity state before results are applied.
+		loader.setCondition(new ActivityStateCheck(this, activity));
+
+		loader.reload();
+	}
+}

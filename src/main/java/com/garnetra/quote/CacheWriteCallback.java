@@ -1,0 +1,29 @@
+package com.garnetra.quote;
+
+import com.alnora.TextCallback;
+import com.alnora.download.CacheManager;
+
+/**
+ * Stores quote text in the cache, but only when caching was enabled at request time.
+ */
+final class CacheWriteCallback implements TextCallback {
+    final boolean cacheEnabled;
+    final CacheManager cache;
+    final String key;
+
+    CacheWriteCallback(boolean enabled, CacheManager cm, String cacheKey) {
+        this.cacheEnabled = enabled;
+        this.cache = cm;
+        this.key = cacheKey;
+    }
+
+    @Override
+    public final void onText(String text) {
+        if (this.cacheEnabled && text != null) {
+            // Blank text is not cached, so an empty response is not served later as valid data.
+            if (text.trim().length() > 0) {
+                this.cache.putText(this.key, text, "UTF-8", -1L);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.garnetra.quote;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.alnora.BitmapCallback;
+import com.alnora.DoneCallback;
+import com.alnora.download.CacheManager;
+
+/**
+ * Handles a finished chart download by hiding the view, caching when allowed, and notifying the
+ * caller.
+ */
+final class ImageLoadCallback implements BitmapCallback {
+    final ImageView imageView;
+    final boolean cacheable;
+    final CacheManager cache;
+    final String key;
+    final DoneCallback callback;
+
+    ImageLoadCallback(ImageView imgView, boolean cache, CacheManager cm, String cacheKey, DoneCallback cb) {
+        this.imageView = imgView;
+        this.cacheable = cache;
+        this.cache = cm;
+        this.key = cacheKey;
+        this.callback = cb;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // The value 4 is View.INVISIBLE, and it is applied to the loading indicator passed in by
+        // loadChart.
+        this.imageView.setVisibility(4);
+        // A null bitmap is never cached, so a failed download is not kept.
+        if (bitmap != null && this.cacheable) {
+            this.cache.putBitmap(this.key, bitmap);
+        }
+        if (this.callback != null) {
+            this.callback.onDone();
+        }
+    }
+}

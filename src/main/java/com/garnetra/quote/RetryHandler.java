@@ -1,0 +1,43 @@
+package com.garnetra.quote;
+
+import com.alnora.TextCallback;
+import com.alnora.adapter.ListItemAdapter;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+
+/**
+ * Applies quote text on success and retries the same request on failure.
+ */
+final class RetryHandler extends com.b.a.a.g {
+    final ListItemAdapter adapter;
+    final TextCallback callback;
+    final String url;
+    final int retryCount;
+
+    RetryHandler(ListItemAdapter listItemAdapter, TextCallback cb, String requestUrl, int i) {
+        this.adapter = listItemAdapter;
+        this.callback = cb;
+        this.url = requestUrl;
+        this.retryCount = i;
+    }
+
+    @Override
+    public final void a(int i, Header[] headerArr, byte[] bArr) {
+        try {
+            // The response is decoded as GBK before it is parsed and passed to the callback.
+            String text = new String(bArr, "GBK");
+            QuoteLoader.applyQuoteResponse(this.adapter, text);
+            this.callback.onText(text);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        // Each failure raises the count by one, and fetchWithRetry stops once it passes 5.
+        QuoteLoader.fetchWithRetry(this.url, this.adapter, this.callback, this.retryCount + 1);
+    }
+}

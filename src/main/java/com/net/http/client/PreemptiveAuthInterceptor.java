@@ -1,0 +1,41 @@
+package com.net.http.client;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.auth.AuthScope;
+import org.apache.http.auth.AuthState;
+import org.apache.http.auth.Credentials;
+import org.apache.http.client.CredentialsProvider;
+import org.apache.http.impl.auth.BasicScheme;
+import org.apache.http.protocol.HttpContext;
+
+/**
+ * Attaches Basic credentials before the server asks for them, which saves the round trip through a
+ * 401 challenge.
+ */
+final class PreemptiveAuthInterceptor implements HttpRequestInterceptor {
+	final HttpClientHelper owner;
+
+	PreemptiveAuthInterceptor(HttpClientHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void process(HttpRequest request, HttpContext context) {
+		AuthState authState = (AuthState) context.getAttribute("http.auth.target-scope");
+		CredentialsProvider credentialsProvider = (CredentialsProvider)
+				context.getAttribute("http.auth.credentials-provider");
+		HttpHost targetHost = (HttpHost) context.getAttribute("http.target_host");
+		// This runs only when no scheme is set yet, so a scheme already chosen is kept.
+		if (authState.getAuthScheme() == null) {
+			Credentials creds = credentialsProvider.getCredentials(
+					new AuthScope(targetHost.getHostName(), targetHost.getPort()));
+			// With no credentials for this host and port, the request goes out unauthenticated.
+			if (creds != null) {
+				authState.setAuthScheme(new BasicScheme());
+				authState.setCredentials(creds);
+			}
+		}
+	}
+}
