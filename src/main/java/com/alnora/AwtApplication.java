@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 
 import com.alnora.download.CacheManager;
 import com.alnora.download.PeriodicTimer;
-import com.alnora.imageloader.ImageLoader;
 import com.alnora.paint.PaintSettings;
 import com.alnora.prefs.PreferenceStore;
 import com.alnora.store.RecordStore;
@@ -25,7 +24,7 @@ public abstract class AwtApplication extends Application {
 
     private PeriodicTimer config;
     private PreferenceStore imageLoader;
-    private ImageLoader fileStore;
+    private NetworkChecker fileStore;
     private PaintSettings painter;
     private RecordStore storage;
 
@@ -91,9 +90,9 @@ public abstract class AwtApplication extends Application {
         return imageLoader;
     }
 
-    public final ImageLoader getFileStore() {
+    public final NetworkChecker getFileStore() {
         if (fileStore == null) {
-            fileStore = new ImageLoader(getApplicationContext());
+            fileStore = new NetworkChecker(getApplicationContext());
         }
         return fileStore;
     }

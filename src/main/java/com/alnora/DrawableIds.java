@@ -69,4 +69,26 @@ public final class DrawableIds {
     public static int drawableItem7 = 2130837510;
     public static int drawableItem8 = 2130837511;
     public static int drawableItem9 = 2130837519;
+    public static int digit0 = 2130837635;
+    public static int digit1 = 2130837636;
+    public static int digit2 = 2130837637;
+    public static int digit3 = 2130837638;
+    public static int digit4 = 2130837639;
+    public static int digit5 = 2130837640;
+    public static int digit6 = 2130837641;
+    public static int digit7 = 2130837642;
+    public static int digit8 = 2130837643;
+    public static int digit9 = 2130837644;
+    public static int finalDigit0 = 2130837645;
+    public static int finalDigit1 = 2130837646;
+    public static int finalDigit2 = 2130837647;
+    public static int finalDigit3 = 2130837648;
+    public static int finalDigit4 = 2130837649;
+    public static int finalDigit5 = 2130837650;
+    public static int finalDigit6 = 2130837651;
+    public static int finalDigit7 = 2130837652;
+    public static int finalDigit8 = 2130837653;
+    public static int finalDigit9 = 2130837654;
+    public static int digitColon = 2130837655;
+    public static int digitBackground = 2130837656;
 }

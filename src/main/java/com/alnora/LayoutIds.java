@@ -12,4 +12,5 @@ public final class LayoutIds {
     public static int layoutItem6 = 2130903054;
     public static int layoutItem7 = 2130903057;
     public static int layoutItem8 = 2130903096;
+    public static int curtainView = 2130903097;
 }

@@ -14,4 +14,6 @@ public final class StringIds {
     public static int stringItem7 = 2131165185;
     public static int stringItem8 = 2131165187;
     public static int stringItem9 = 2131165186;
+    public static int choosePhoto = 2131165193;
+    public static int takePhoto = 2131165194;
 }

@@ -33,4 +33,6 @@ public final class ViewIds {
     public static int viewItem7 = 2131361816;
     public static int viewItem8 = 2131361882;
     public static int viewItem9 = 2131361817;
+    public static int curtainContent = 2131361884;
+    public static int curtainHandle = 2131361885;
 }

@@ -45,7 +45,7 @@ public class AppStartActivity extends AwtFragmentActivity{
 		final String uuid = DeviceUtils.getDeviceUuid(this);
 		if (userDao.isFirst()) {
 			if (!isNetworkConnected()) {
-				InfoDialog.show(this);
+				InfoDialog.showNoInternet(this);
 				return;
 			}
 
@@ -53,7 +53,7 @@ public class AppStartActivity extends AwtFragmentActivity{
 
 			requestRegister(uuid, callback, 0);
 		} else {
-			if (app.getFileStore().isEnabled()) {
+			if (app.getFileStore().isConnected()) {
 				requestRegister(uuid, null, 0);
 			}
 

@@ -1,12 +1,12 @@
 package com.garnetra;
 
 import com.alnora.DoneCallback;
-import com.b.a.a.i;
 import com.garnetra.db.UserInfoStore;
+import com.network.async.http.JsonCallback;
 
 import org.json.JSONObject;
 
-final class RegisterResponseHandler extends i {
+final class RegisterResponseHandler extends JsonCallback {
 
 	final String deviceId;
 
@@ -29,12 +29,12 @@ final class RegisterResponseHandler extends i {
 
 	// request failed: retry
 	@Override
-	public final void a() {
+	public final void onFailure() {
 		activity.requestRegister(deviceId, callback, retryCount + 1);
 	}
 
 	@Override
-	public final void a(final JSONObject result) {
+	public final void onSuccess(final JSONObject result) {
 		userDao.saveInfo(result);
 
 		if (null != callback) {

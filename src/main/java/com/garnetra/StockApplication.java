@@ -113,7 +113,7 @@ public class StockApplication extends AwtApplication {
 	public void onCreate(){
 		super.onCreate();
 
-		CompanyNameResolver.init(getApplicationContext());
+		CompanyNameResolver.registerConverters(getApplicationContext());
 
 		//cache png image for kline
 		DiskCache.compressFormat = Bitmap.CompressFormat.PNG;

@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.alnora.ui.BitmapUtils;
 import com.alnora.ui.StreamUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -17,15 +18,17 @@ import java.io.OutputStream;
 
 public final class DiskCache {
 
+	private static final long MAX_SIZE = 10 * 1024 * 1024;
+
 	private boolean enabled = false;
-	private com.a.a.a_2 cache;
+	private DiskLruCache cache;
 
 	public DiskCache(Context context) {
 
 		try {
 			File cacheDir = getDiskCacheDir(context);
-			this.cache = com.a.a.a_2
-					.a(cacheDir);
+			this.cache = DiskLruCache
+					.open(cacheDir, 1, 1, MAX_SIZE);
 			this.enabled = true;
 		} catch (IOException e) {
 			this.enabled = false;
@@ -62,12 +65,12 @@ public final class DiskCache {
 	
 	public static Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
-	private static boolean writeBitmap(Bitmap data, com.a.a.d editor)
+	private static boolean writeBitmap(Bitmap data, DiskLruCache.Editor editor)
 			throws IOException {
 		OutputStream out = null;
 		boolean result = false;
 		try {
-			out = new BufferedOutputStream(editor.a(), 8192);
+			out = new BufferedOutputStream(editor.newOutputStream(0), 8192);
 			result = data.compress(
 					compressFormat, 70, out);
 		} finally {
@@ -80,12 +83,12 @@ public final class DiskCache {
 	}
 
 	private static boolean writeString(String data,
-			com.a.a.d editor, String enc) throws IOException {
+			DiskLruCache.Editor editor, String enc) throws IOException {
 
 		OutputStream out = null;
 		boolean result = false;
 		try {
-			out = new BufferedOutputStream(editor.a(), 8192);
+			out = new BufferedOutputStream(editor.newOutputStream(0), 8192);
 			out.write(data.getBytes(enc));
 
 			result = true;
@@ -101,13 +104,13 @@ public final class DiskCache {
 	public final Bitmap readBitmap(String key) {
 		Bitmap data = null;
 		if (this.enabled) {
-			com.a.a.g snapshot = null;
+			DiskLruCache.Snapshot snapshot = null;
 			try {
-				snapshot = cache.a(key);
+				snapshot = cache.get(key);
 				if (snapshot == null) {
 					return null;
 				}
-				final InputStream in = snapshot.a();
+				final InputStream in = snapshot.getInputStream(0);
 				if (in != null) {
 					final BufferedInputStream buffIn = new BufferedInputStream(
 							in, 8192);
@@ -130,14 +133,14 @@ public final class DiskCache {
 
 		if (this.enabled) {
 
-			com.a.a.g snapshot = null;
+			DiskLruCache.Snapshot snapshot = null;
 			try {
-				snapshot = cache.a(key);
+				snapshot = cache.get(key);
 				if (snapshot == null) {
 					return null;
 				}
 
-				final InputStream in = snapshot.a();
+				final InputStream in = snapshot.getInputStream(0);
 				if (in != null) {
 					final BufferedInputStream buffIn = new BufferedInputStream(
 							in, 8192);
@@ -160,25 +163,25 @@ public final class DiskCache {
 
 		if (this.enabled) {
 
-			com.a.a.d editor = null;
+			DiskLruCache.Editor editor = null;
 			try {
-				editor = this.cache.b(key);
+				editor = this.cache.edit(key);
 				if (editor == null) {
 
 					return;
 				}
 
 				if (writeBitmap(data, editor)) {
-					cache.a();
-					editor.b();
+					cache.flush();
+					editor.commit();
 				} else {
-					editor.c();
+					editor.abort();
 				}
 
 			} catch (IOException e) {
 				try {
 					if (editor != null) {
-						editor.c();
+						editor.abort();
 					}
 				} catch (IOException ex) {
 				}
@@ -190,24 +193,24 @@ public final class DiskCache {
 
 		if (this.enabled) {
 
-			com.a.a.d editor = null;
+			DiskLruCache.Editor editor = null;
 			try {
-				editor = cache.b(key);
+				editor = cache.edit(key);
 				if (editor == null) {
 					return;
 				}
 
 				if (writeString(data, editor, enc)) {
-					cache.a();
-					editor.b();
+					cache.flush();
+					editor.commit();
 				} else {
-					editor.c();
+					editor.abort();
 				}
 
 			} catch (IOException e) {
 				try {
 					if (editor != null) {
-						editor.c();
+						editor.abort();
 					}
 				} catch (final IOException ex) {
 				}
@@ -219,9 +222,9 @@ public final class DiskCache {
 	public final boolean hasEntry(String key) {
 		boolean result = false;
 		if (this.enabled) {
-			com.a.a.g snapshot = null;
+			DiskLruCache.Snapshot snapshot = null;
 			try {
-				snapshot = this.cache.a(key);
+				snapshot = this.cache.get(key);
 				if (snapshot != null) {
 					result = true;
 				}
@@ -241,7 +244,7 @@ public final class DiskCache {
 	public final void removeEntry(String key) {
 		if (this.enabled) {
 			try {
-				this.cache.c(key);
+				this.cache.remove(key);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

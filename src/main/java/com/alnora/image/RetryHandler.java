@@ -1,7 +1,7 @@
 package com.alnora.image;
 
 import com.alnora.TextCallback;
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -9,7 +9,7 @@ import org.apache.http.Header;
  * Network response handler that decodes the body and retries on failure with the next attempt
  * number.
  */
-final class RetryHandler extends g {
+final class RetryHandler extends AsyncHttpResponseHandler {
     final ImageLoader loader;
     final TextCallback callback;
     final int attempt;
@@ -21,7 +21,7 @@ final class RetryHandler extends g {
     }
 
     @Override
-    public final void a(int i, Header[] headers, byte[] bytes) {
+    public final void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
             // An unknown charset or null body throws here and is only printed, so neither listener
             // nor callback runs.
@@ -36,7 +36,7 @@ final class RetryHandler extends g {
     }
 
     @Override
-    public final void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // Each failure re-requests with attempt + 1 until the cap in fetchWithRetry is reached.
         loader.fetchWithRetry(callback, attempt + 1);
     }

@@ -37,7 +37,7 @@ final class BitmapLoadTask extends AsyncTask {
 			this.view.setImageBitmap((Bitmap) result);
 		} else {
 			String newUrl = this.loader.buildUrl(this.url);
-			this.loader.httpClient.a(newUrl, new FallbackImageHandler(this));
+			this.loader.httpClient.get(newUrl, new FallbackImageHandler(this));
 		}
 	}
 }

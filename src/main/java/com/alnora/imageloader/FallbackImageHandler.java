@@ -6,7 +6,7 @@ import com.alnora.ui.BitmapUtils;
 
 import org.apache.http.Header;
 
-final class FallbackImageHandler extends com.b.a.a.g {
+final class FallbackImageHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	FallbackImageHandler(BitmapLoadTask task) {
 		this.task = task;
 	}
@@ -14,7 +14,7 @@ final class FallbackImageHandler extends com.b.a.a.g {
 	final BitmapLoadTask task;
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Bitmap bitmap = BitmapUtils.decodeByteArray(responseBody);
 		if (bitmap != null) {
 			task.cache.putBitmap(task.url, bitmap);
@@ -23,7 +23,7 @@ final class FallbackImageHandler extends com.b.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (task.bitmap != null) {
 			task.cache.putBitmap(task.url, task.bitmap);

@@ -7,8 +7,9 @@ import com.alnora.AwtApplication;
 import com.alnora.BitmapCallback;
 import com.alnora.download.CacheManager;
 import com.alnora.ui.DeviceUtils;
-import com.b.a.a.g;
-import com.b.a.a.q;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
@@ -16,10 +17,13 @@ public final class ImageLoader {
 
 	private static ImageLoader instance;
 
-	com.b.a.a.a_2 httpClient;
+	AsyncHttpClient httpClient;
 
 	private ImageLoader() {
-		httpClient = new com.b.a.a.a_2();
+		httpClient = new AsyncHttpClient();
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null)
+			httpClient.setProxy(proxyHost, Integer.getInteger("http.proxyPort", 80));
 	}
 
 	public static ImageLoader getInstance() {
@@ -76,15 +80,15 @@ public final class ImageLoader {
 				defaultBitmap));
 	}
 
-	public final void requestText(String path, g handler) {
-		httpClient.a(path, null, handler);
+	public final void requestText(String path, AsyncHttpResponseHandler handler) {
+		httpClient.get(path, null, handler);
 	}
 
 	public final void requestApi(final String path,
-			List<QueryParam> queryParams, q params, g handler) {
+			List<QueryParam> queryParams, RequestParams params, AsyncHttpResponseHandler handler) {
 		String url = String.format("%s%s", pickHost(this.hosts),
 				UrlUtils.buildPath(queryParams, path));
-		httpClient.a(url, params, handler);
+		httpClient.get(url, params, handler);
 	}
 
 	public final void setServers(List<String> hosts, List<String> paths) {
@@ -99,7 +103,7 @@ public final class ImageLoader {
 			return;
 
 		String url = buildUrl(path);
-		httpClient.a(url, new ImageResponseHandler(this, image, callback, path,
+		httpClient.get(url, new ImageResponseHandler(this, image, callback, path,
 				retryCount));
 	}
 

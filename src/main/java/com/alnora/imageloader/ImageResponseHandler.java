@@ -8,7 +8,7 @@ import com.alnora.ui.BitmapUtils;
 
 import org.apache.http.Header;
 
-final class ImageResponseHandler extends com.b.a.a.g {
+final class ImageResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	ImageResponseHandler(ImageLoader loader,
 			ImageView image, BitmapCallback callback, String path,
 			int retryCount) {
@@ -26,7 +26,7 @@ final class ImageResponseHandler extends com.b.a.a.g {
 	final int retryCount;
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 		Bitmap bitmap = BitmapUtils.decodeByteArray(responseBody);
 		if (bitmap != null) {
@@ -38,7 +38,7 @@ final class ImageResponseHandler extends com.b.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// maybe pick another server
 		this.loader.loadImage(url, view, callback, retryCount + 1);

@@ -91,8 +91,9 @@ public final class ListLoader {
 		return listView;
 	}
 
+	// Every caller changes the stored rows first, so the list is read again from storage.
 	public final void refresh() {
-		((ListItemAdapter) listView.getAdapter()).notifyDataSetChanged();
+		load();
 	}
 
 	/**

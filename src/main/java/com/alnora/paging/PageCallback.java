@@ -6,8 +6,8 @@ import android.widget.ListView;
 import com.alnora.AwtApplication;
 import com.alnora.binding.ItemBinder;
 import com.alnora.download.CacheManager;
-import com.b.a.a.i;
-import com.b.a.a.q;
+import com.loopj.android.http.RequestParams;
+import com.network.async.http.JsonCallback;
 
 import org.json.JSONArray;
 
@@ -15,12 +15,12 @@ import org.json.JSONArray;
  * PageCallback
  * 页面回调方法，用于执行页面完成数据加载后设置显示数据
  */
-final class PageCallback extends i {
+final class PageCallback extends JsonCallback {
 
 	final PagedListLoader loader;
 	final ListView listView;
 	final ItemBinder itemBinder;
-	final q params;
+	final RequestParams params;
 	final String cacheKey;
 
 	/**
@@ -31,7 +31,7 @@ final class PageCallback extends i {
 	 * @param params 访问参数
 	 * @param cacheKey String,缓存键值
 	 */
-	PageCallback(PagedListLoader loader, ListView listView, ItemBinder itemBinder, q params, String cacheKey) {
+	PageCallback(PagedListLoader loader, ListView listView, ItemBinder itemBinder, RequestParams params, String cacheKey) {
 		this.loader = loader;
 		this.listView = listView;
 		this.itemBinder = itemBinder;
@@ -43,7 +43,7 @@ final class PageCallback extends i {
 	 * 页面访问失败回调方法
 	 */
 	@Override
-	public final void a() {
+	public final void onFailure() {
 		// A failure retries the same page; loadPage stops after five attempts.
 		loader.page++;
 		loader.loadPage(listView, itemBinder, params);
@@ -54,7 +54,7 @@ final class PageCallback extends i {
 	 * @param array
 	 */
 	@Override
-	public final void a(JSONArray array) {
+	public final void onSuccess(JSONArray array) {
 
 		// onStart runs before binding, the same as on the cached path.
 		if (loader.onStart != null) {

@@ -17,7 +17,7 @@ import com.alnora.imageloader.ImageLoader;
 import com.alnora.imageloader.QueryParam;
 import com.alnora.imageloader.UrlUtils;
 import com.alnora.ui.AnimationHelper;
-import com.b.a.a.q;
+import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +91,7 @@ public final class PagedListLoader {
 	/**
 	 * load page of data and append to list result page
 	 */
-	final void loadPage(final ListView listView, final ItemBinder ib, final q params) {
+	final void loadPage(final ListView listView, final ItemBinder ib, final RequestParams params) {
 		
 		// Stops after five attempts, counting the first one (values 0 to 4).
 		if (page >= 5) {
@@ -220,12 +220,12 @@ public final class PagedListLoader {
 
 		// Resets the retry count before the first page.
 		this.page = 0;
-		q httpParams;
+		RequestParams httpParams;
 
 		if (this.params != null) {
-			httpParams = new q(this.params);
+			httpParams = new RequestParams(this.params);
 		} else {
-			httpParams = new q();
+			httpParams = new RequestParams();
 		}
 
 		ListAdapter adapter = listView.getAdapter();

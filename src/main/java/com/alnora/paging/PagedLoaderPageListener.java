@@ -1,14 +1,14 @@
 package com.alnora.paging;
 
 import com.alnora.imageloader.UrlUtils;
-import com.b.a.a.q;
+import com.loopj.android.http.RequestParams;
 
 final class PagedLoaderPageListener implements PageListener {
 	
 	final PagedListLoader loader;
-	final q params;
+	final RequestParams params;
 	
-	PagedLoaderPageListener(PagedListLoader loader, q params) {
+	PagedLoaderPageListener(PagedListLoader loader, RequestParams params) {
 		this.loader = loader;
 		this.params = params;
 	}

@@ -5,6 +5,12 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public final class PinyinUtils {
 	/**
 	 * 获取字符串的拼音首字母缩写
@@ -12,14 +18,14 @@ public final class PinyinUtils {
 	public static String toPinyinAbbreviation(String str) {
 		StringBuilder strBuilder = new StringBuilder();
 		char[] chars = str.toCharArray();
-		a.a.a.a.b defaultFormat = new a.a.a.a.b();
-		defaultFormat.a(a.a.a.a.a_2.b);
-		defaultFormat.a(a.a.a.a.c.b);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (char aChar : chars) {
 			// Only characters above 128 are looked up. Character 128 itself is appended unchanged.
 			if (aChar > 128) {// 非ASCII码
 				try {
-					String[] result = a.a.a.c.a(aChar,defaultFormat);
+					String[] result = PinyinHelper.toHanyuPinyinStringArray(aChar,defaultFormat);
 					if (result != null) {// 每个读音取首字母，以逗号分隔
 						for (int j = 0; j < result.length; j++) {
 							// Each reading adds its first letter, and readings are separated by
@@ -30,7 +36,7 @@ public final class PinyinUtils {
 							}
 						}
 					}
-				} catch (a.a.a.a.a.a_2 e) {
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			} else {// ASCII码

@@ -17,6 +17,10 @@ public class NonSwipeableViewPager extends ViewPager{
         swipeEnabled = true;
     }
 
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
+    }
+
     /**
      * Reporting any HorizontalScrollView as scrollable makes the pager leave horizontal drags
      * inside it to that child instead of changing pages.

@@ -40,17 +40,25 @@ public class RoundProgressBar extends View {
      */
     public RoundProgressBar(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.roundProgressBarAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.indexedAttrs);
         assert ta!=null;
-        ringColor = ta.getColor(StyleableIds.ringColorIndex, 0xFFFF0000);
-        progressColor = ta.getColor(StyleableIds.progressColorIndex, 0xFF00FF00);
-        textColor = ta.getColor(StyleableIds.textColorIndex, 0xFF00FF00);
-        textSize = ta.getDimension(StyleableIds.textSizeIndex, 15F);
-        strokeWidth = ta.getDimension(StyleableIds.strokeWidthIndex, 5F);
-        maxValue = ta.getInteger(StyleableIds.maxValueIndex, 100);
-        textVisible = ta.getBoolean(StyleableIds.textVisibleIndex, true);
-        progressStyle = ta.getInt(StyleableIds.progressStyleIndex, 0);
+        ringColor = ta.getColor(StyleableIds.valueZero, 0xFFFF0000);
+        progressColor = ta.getColor(StyleableIds.valueOne, 0xFF00FF00);
+        textColor = ta.getColor(StyleableIds.valueTwo, 0xFF00FF00);
+        textSize = ta.getDimension(StyleableIds.valueThree, 15F);
+        strokeWidth = ta.getDimension(StyleableIds.valueFour, 5F);
+        maxValue = ta.getInteger(StyleableIds.valueFive, 100);
+        textVisible = ta.getBoolean(StyleableIds.valueSix, true);
+        progressStyle = ta.getInt(StyleableIds.valueSeven, 0);
         ta.recycle();
+    }
+
+    /**
+     * Sets the progress, out of the max attribute, and redraws.
+     */
+    public void setProgress(int progress) {
+        this.progress = progress;
+        postInvalidate();
     }
 
 

@@ -29,6 +29,16 @@ public class TimerView extends LinearLayout{
     }
 
     /**
+     * Counts down to targetTime (wall clock, ms); above 10 seconds each digit is digitSize px square.
+     */
+    public void start(long targetTime, int digitSize) {
+        this.targetTime = targetTime;
+        this.digitSize = digitSize;
+        running = true;
+        handler.post(tickRunnable);
+    }
+
+    /**
      * All digit views are rebuilt on every call. The ':' cases never match, because String.valueOf
      * of a long has no colon.
      */

@@ -33,11 +33,11 @@ final class AddStockItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The panel closes even when the stock is already saved.
-		this.stockTab.togglePanel(this.view);
+		this.stockTab.exitEditMode(this.view);
 		JSONObject item = ((ListItemAdapter) this.listView.getAdapter())
 				.getItem(position);
 		// When the stock is already present, nothing is shown and nothing is refreshed.
-		if (this.stockTab.operatorTable.insertIfAbsent(item)) {
+		if (this.stockTab.stockTable.insertIfAbsent(item)) {
 			Toast.makeText(
 					this.activity,
 					String.format(this.stockTab.getString(R.string.add_stock_success),
@@ -45,7 +45,7 @@ final class AddStockItemClickListener implements AdapterView.OnItemClickListener
 			this.stockTab.listLoader.refresh();
 			// Quotes are fetched right away, so the new row gets a price without waiting for the
 			// next tick.
-			QuoteLoader.refreshQuotesAsync(this.stockTab.operatorTable,
+			QuoteLoader.refreshQuotesAsync(this.stockTab.stockTable,
 					this.stockTab.listLoader);
 		}
 	}

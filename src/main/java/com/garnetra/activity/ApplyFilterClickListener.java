@@ -21,6 +21,6 @@ final class ApplyFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.stockTab.applyFilters(this.view, this.filters);
+		FragmentTabMyStock.enterEditMode(this.stockTab, this.view, this.filters);
 	}
 }

@@ -26,7 +26,7 @@ final class ClearStockClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ConfirmDialog.show("clear_stock", this.fragmentManager, this.stockTab
+		ConfirmDialog.showConfirm("clear_stock", this.fragmentManager, this.stockTab
 				.getString(R.string.clear_stock_confirm_title), this.stockTab
 				.getString(R.string.clear_stock_confirm),
 				new ClearStockConfirmListener(this));

@@ -15,8 +15,8 @@ final class ClearStockConfirmListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.clearListener.app.getQuestionDao().clearAll();
+		this.clearListener.app.getQuestionDao().clear();
 		this.clearListener.stockTab.listLoader.refresh();
-		this.clearListener.stockTab.hidePanel(this.clearListener.view);
+		this.clearListener.stockTab.resetToNormal(this.clearListener.view);
 	}
 }

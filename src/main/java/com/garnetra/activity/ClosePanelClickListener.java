@@ -16,6 +16,6 @@ final class ClosePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.stockTab.hidePanel(this.view);
+		this.stockTab.resetToNormal(this.view);
 	}
 }

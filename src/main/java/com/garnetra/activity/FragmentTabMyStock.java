@@ -70,7 +70,7 @@ public class FragmentTabMyStock extends Fragment {
 
         Button cancelButton = (Button) rootView.findViewById(R.id.cancel_button);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setOnClickListener(new CancelSearchClickListener(fragment, rootView));
+        cancelButton.setOnClickListener(new OpenPanelClickListener(fragment, rootView));
 
         UiUtils.setRightMargin(rootView.findViewById(R.id.add_bar), fragment.getResources().getDimensionPixelSize(R.dimen.dp_70));
 
@@ -106,11 +106,11 @@ public class FragmentTabMyStock extends Fragment {
 
         Button cancelButton = (Button) rootView.findViewById(R.id.cancel_button);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setOnClickListener(new CancelEditClickListener(fragment, rootView));
+        cancelButton.setOnClickListener(new ClosePanelClickListener(fragment, rootView));
 
         Button clearButton = (Button) rootView.findViewById(R.id.clear_button);
         clearButton.setVisibility(View.VISIBLE);
-        clearButton.setOnClickListener(new ClearStocksClickListener(fragment, fragmentManager, appContext, rootView));
+        clearButton.setOnClickListener(new ClearStockClickListener(fragment, fragmentManager, appContext, rootView));
 
         rootView.findViewById(R.id.add_bar).setVisibility(View.INVISIBLE);
 
@@ -123,17 +123,17 @@ public class FragmentTabMyStock extends Fragment {
         FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
         StockApplication appContext = (StockApplication) fragment.getActivity().getApplication();
         String message = String.format(fragment.getString(R.string.remove_stock_confirm), stock.optString("stock_name"));
-        ConfirmDialog.show("remove_stock", fragmentManager, fragment.getString(R.string.remove_stock_confirm_title), message,
-                new RemoveStockConfirmListener(fragment, appContext, stock));
+        ConfirmDialog.showConfirm("remove_stock", fragmentManager, fragment.getString(R.string.remove_stock_confirm_title), message,
+                new DeleteStockDialogListener(fragment, appContext, stock));
     }
 
     static boolean isAppReady(FragmentTabMyStock fragment) {
-        return ((StockApplication) fragment.getActivity().getApplication()).getAppState().isReady();
+        return ((StockApplication) fragment.getActivity().getApplication()).getFileStore().isConnected();
     }
 
     private void startSync() {
         StockApplication appContext = (StockApplication) getActivity().getApplication();
-        appContext.getConfig().startRefresh(new StockSyncCallback(this));
+        appContext.getConfig().start(new StockSyncCallback(this));
     }
 
     /**
@@ -173,7 +173,7 @@ public class FragmentTabMyStock extends Fragment {
 
     final void stopSync() {
         StockApplication appContext = (StockApplication) getActivity().getApplication();
-        appContext.getConfig().stopRefresh();
+        appContext.getConfig().stop();
     }
 
     /**

@@ -56,7 +56,7 @@ public class FragmentTabStockComments extends Fragment {
 
         // The list starts bound to an empty array; the loader fills its adapter later.
         JSONArray items = new JSONArray();
-        listBinder.bind(context, items, listView);
+        listBinder.fillList(context, items, listView);
 
         String url = "http://vip.stock.finance.sina.com.cn/q/go.php/vInvestConsult/kind/singleqgqp/index.phtml?symbol=#CODE#&num=20";
         // A null stockCode throws here, since replace needs a non-null replacement.

@@ -22,7 +22,7 @@ final class InviteCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!this.activity.isNetworkConnected()) {
-			InfoDialog.showNoNetwork(this.activity);
+			InfoDialog.showNoInternet(this.activity);
 		} else {
 			TextView inviteCodeTextView = (TextView) this.activity
 					.findViewById(R.id.invite_code);
@@ -44,15 +44,15 @@ final class InviteCodeClickListener implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				this.activity.progressView.setVisibility(View.VISIBLE);
-				AnimationHelper.startLoadingAnimation(this.activity.progressView);
+				this.activity.loadingView.setVisibility(View.VISIBLE);
+				AnimationHelper.startLoadingAnimation(this.activity.loadingView);
 				// Both buttons stay disabled until the response handler re-enables them, which
 				// blocks double submits.
 				this.activity.submitButton.setEnabled(false);
-				this.activity.skipButton.setEnabled(false);
+				this.activity.cancelButton.setEnabled(false);
 				String deviceId = DeviceUtils.getDeviceUuid(this.activity);
 				// The first attempt starts at retry count 0.
-				this.activity.requestInvite(deviceId, inviteCode.toString(), 0);
+				RegisterActivity.sendRecommend(this.activity, deviceId, inviteCode.toString(), 0);
 			} else {
 				Toast.makeText(this.activity, R.string.no_input_code,
 						Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ final class InviteResponseHandler extends JsonCallback {
 	// retry the request with an increased attempt count
 	@Override
 	public final void onFailure() {
-		this.activity.requestInvite(this.deviceId, this.inviteCode,
+		RegisterActivity.sendRecommend(this.activity, this.deviceId, this.inviteCode,
 				this.retryCount + 1);
 	}
 
@@ -39,36 +39,36 @@ final class InviteResponseHandler extends JsonCallback {
 	public final void onSuccess(JSONObject response) {
 		// A missing "error" field reads as 0 and is treated as success.
 		int errorCode = response.optInt("error");
-		this.activity.progressView.setVisibility(View.INVISIBLE);
+		this.activity.loadingView.setVisibility(View.INVISIBLE);
 		// An unlisted error code hides the progress view but leaves both buttons disabled.
 		switch (errorCode) {
 		case 0:
-			this.activity.onInviteSuccess();
+			RegisterActivity.openMainActivity(this.activity);
 			this.activity.finish();
 			break;
 		case 1:
 			Toast.makeText(this.activity, R.string.invite_wrong_code,
 					Toast.LENGTH_LONG).show();
 			this.activity.submitButton.setEnabled(true);
-			this.activity.skipButton.setEnabled(true);
+			this.activity.cancelButton.setEnabled(true);
 			break;
 		case 2:
 			Toast.makeText(this.activity, R.string.can_not_invite_self,
 					Toast.LENGTH_LONG).show();
 			this.activity.submitButton.setEnabled(true);
-			this.activity.skipButton.setEnabled(true);
+			this.activity.cancelButton.setEnabled(true);
 			break;
 		case 3:
 			Toast.makeText(this.activity, R.string.can_not_invite_each_other,
 					Toast.LENGTH_LONG).show();
 			this.activity.submitButton.setEnabled(true);
-			this.activity.skipButton.setEnabled(true);
+			this.activity.cancelButton.setEnabled(true);
 			break;
 		case 4:
 			Toast.makeText(this.activity, R.string.already_invite,
 					Toast.LENGTH_LONG).show();
 			this.activity.submitButton.setEnabled(true);
-			this.activity.skipButton.setEnabled(true);
+			this.activity.cancelButton.setEnabled(true);
 			break;
 		}
 	}

@@ -26,7 +26,7 @@ final class MyCodeClickListener implements View.OnClickListener {
 		String aboutContent = String.format(
 				this.tabMore.getString(R.string.settings_my_code_content),
 				this.user.getCode());
-		InfoDialog.show("my_code", this.tabMore.getActivity().getFragmentManager(),
+		InfoDialog.showInfo("my_code", this.tabMore.getActivity().getFragmentManager(),
 				aboutTitle, aboutContent);
 	}
 }

@@ -16,6 +16,6 @@ final class OpenPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.stockTab.togglePanel(this.view);
+		this.stockTab.exitEditMode(this.view);
 	}
 }

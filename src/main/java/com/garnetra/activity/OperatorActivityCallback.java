@@ -14,11 +14,11 @@ final class OperatorActivityCallback implements LoadListener {
 
     @Override
     public final void onStop() {
-        this.activity.onLoadStopped();
+        this.activity.showNoData();
     }
 
     @Override
     public final void onStart() {
-        this.activity.onLoadStarted();
+        this.activity.hideEmptyState();
     }
 }

@@ -14,6 +14,6 @@ final class OperatorCheckCallback implements ReadyCheck {
 
     @Override
     public final boolean check() {
-        return this.activity.isReadyToLoad();
+        return this.activity.isNetworkConnected();
     }
 }

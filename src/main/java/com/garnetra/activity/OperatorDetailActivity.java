@@ -60,7 +60,7 @@ public class OperatorDetailActivity extends AwtFragmentActivity {
         }
 
         final ListView listView = (ListView) findViewById(R.id.list_view);
-        listView.setOnItemClickListener(new OperatorItemClickListener2(this, listView));
+        listView.setOnItemClickListener(new OperatorStockClickListener(this, listView));
 
         // A comName containing "/" adds extra path segments to this URL.
         String url = "/operator_details/" + comName + "/" + TradingDays.getCurrentTradingDay();
@@ -74,7 +74,7 @@ public class OperatorDetailActivity extends AwtFragmentActivity {
 
         ListBinder listBinder = new ListBinder(R.layout.operator_detail_item, bindings);
         PagedListLoader loader = new PagedListLoader(url, this, listView, listBinder);
-        loader.setOnStart(new OperatorActivityCallback(this));
+        loader.setListener(new OperatorActivityCallback(this));
         // Cached forever, and the trading day in the URL keeps separate days apart.
         loader.cacheForever();
         loader.setLoadingView((ImageView) findViewById(R.id.loading));
@@ -84,7 +84,7 @@ public class OperatorDetailActivity extends AwtFragmentActivity {
         loader.setAutoRefresh(true);
 
         loader.setCondition(new OperatorCheckCallback(this));
-        loader.setListener(new OperatorListReadyCallback(this, listView, bindings));
+        loader.setOnFinish(new OperatorListReadyCallback(this, listView, bindings));
 
         loader.reload();
     }

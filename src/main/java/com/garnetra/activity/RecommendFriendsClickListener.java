@@ -28,7 +28,7 @@ final class RecommendFriendsClickListener implements View.OnClickListener {
 			String friendsLevelContent = String.format(this.tabMore
 					.getString(R.string.settings_upgrade_hint),
 					UserInfoStore.passScore - this.score);
-			InfoDialog.show("recommend_friends", this.tabMore.getActivity()
+			InfoDialog.showInfo("recommend_friends", this.tabMore.getActivity()
 					.getFragmentManager(), friendsLevelTitle,
 					friendsLevelContent);
 		}

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.alnora.AwtFragmentActivity;
-import com.alnora.imageloader.ApiClient;
+import com.alnora.imageloader.ImageLoader;
 import com.alnora.imageloader.UrlUtils;
 import com.garnetra.MainActivity;
 import com.garnetra.R;
@@ -28,8 +28,8 @@ public class RegisterActivity extends AwtFragmentActivity {
         // Attempts numbered 0 through 5 are sent; any higher count is dropped silently.
         if (attempt <= 5) {
             List params = UrlUtils.buildCommonParams((StockApplication) activity.getApplication());
-            ApiClient.getInstance().request("/recommend/" + userCode + "/" + recommendCode, params, null,
-                    new RecommendResponseCallback(activity, userCode, recommendCode, attempt));
+            ImageLoader.getInstance().requestApi("/recommend/" + userCode + "/" + recommendCode, params, null,
+                    new InviteResponseHandler(activity, userCode, recommendCode, attempt));
         }
     }
 

@@ -16,8 +16,8 @@ final class ScrollRestoreRunnable implements Runnable {
 		SharedPreferences prefs = this.owner.activity.getPreferences(0);
 		// Defaults to 0, the top of the page, when no position has been saved.
 		int position = prefs.getInt("position", 0);
-		this.owner.activity.readingView.scrollTo(0, position);
+		this.owner.activity.webView.scrollTo(0, position);
 		// The view is shown only after scrolling, so the jump from the top isn't visible.
-		this.owner.activity.readingView.setVisibility(View.VISIBLE);
+		this.owner.activity.webView.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,15 +19,15 @@ final class SkipInviteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!this.activity.isNetworkConnected()) {
-			InfoDialog.showNoNetwork(this.activity);
+			InfoDialog.showNoInternet(this.activity);
 		} else {
-			this.activity.progressView.setVisibility(View.VISIBLE);
-			AnimationHelper.startLoadingAnimation(this.activity.progressView);
+			this.activity.loadingView.setVisibility(View.VISIBLE);
+			AnimationHelper.startLoadingAnimation(this.activity.loadingView);
 			this.activity.submitButton.setEnabled(false);
-			this.activity.skipButton.setEnabled(false);
+			this.activity.cancelButton.setEnabled(false);
 			String deviceId = DeviceUtils.getDeviceUuid(this.activity);
 			// "0" can never come from the typed-code path, which rejects values of 0 or below.
-			this.activity.requestInvite(deviceId, "0", 0);
+			RegisterActivity.sendRecommend(this.activity, deviceId, "0", 0);
 		}
 	}
 }

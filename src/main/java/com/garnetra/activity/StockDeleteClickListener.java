@@ -23,6 +23,6 @@ final class StockDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		JSONObject item = ((ListItemAdapter) this.binder.listView.getAdapter())
 				.getItem(this.position);
-		this.binder.stockTab.confirmDelete(item);
+		FragmentTabMyStock.confirmRemoveStock(this.binder.stockTab, item);
 	}
 }

@@ -51,7 +51,7 @@ final class StockItemBinder implements ItemBinder {
 		deleteButton
 				.setOnClickListener(new StockDeleteClickListener(this, position));
 		// Edit mode swaps the price and rate fields for the move and delete controls.
-		if (this.stockTab.editMode) {
+		if (this.stockTab.editing) {
 			changeRateView.setVisibility(View.GONE);
 			priceView.setVisibility(View.GONE);
 			upButton.setVisibility(View.VISIBLE);

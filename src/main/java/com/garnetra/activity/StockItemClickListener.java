@@ -24,7 +24,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (!this.stockTab.editMode) {
+		if (!this.stockTab.editing) {
 			JSONObject item = ((ListItemAdapter) this.listView.getAdapter())
 					.getItem(position);
 			Intent intent = new Intent(

@@ -49,7 +49,7 @@ final class StockSearchTextWatcher extends AwtTextWatcher {
 			JSONArray stockList = this.stockStore.searchStockCodes(criteria);
 			// When there are no matches, the empty view is left as it is.
 			if (stockList.length() > 0) {
-				this.stockTab.hideEmptyView(this.emptyView);
+				FragmentTabMyStock.enterSearchMode(this.stockTab, this.emptyView);
 				ListBinder binder = new ListBinder(
 						R.layout.filter_stock_item,
 						new ConverterBinding[] {

@@ -15,8 +15,8 @@ final class StockSyncCallback implements TickListener {
 
 	@Override
 	public final void onTick() {
-		if (this.stockTab.canRefresh()) {
-			QuoteLoader.refreshQuotesAsync(this.stockTab.operatorTable,
+		if (FragmentTabMyStock.isAppReady(this.stockTab)) {
+			QuoteLoader.refreshQuotesAsync(this.stockTab.stockTable,
 					this.stockTab.listLoader);
 		}
 	}

@@ -25,7 +25,7 @@ final class StockUpClickListener implements View.OnClickListener {
 				.getItem(this.position);
 		// Uses the position captured when the row was bound, so it relies on the list not changing
 		// before the tap.
-		this.binder.stockTab.operatorTable.moveSeq(item.optInt("_id"),
+		this.binder.stockTab.stockTable.moveSeq(item.optInt("_id"),
 				this.position);
 		this.binder.stockTab.listLoader.refresh();
 	}

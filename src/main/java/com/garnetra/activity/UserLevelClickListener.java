@@ -22,7 +22,7 @@ final class UserLevelClickListener implements View.OnClickListener {
 		String aboutContent = this.tabMore
 				.getString(R.string.settings_upgrade_user_content);
 		// The "user_level" tag is passed so the dialog can be identified in the fragment manager.
-		InfoDialog.show("user_level", this.tabMore.getActivity()
+		InfoDialog.showInfo("user_level", this.tabMore.getActivity()
 				.getFragmentManager(), aboutTitle, aboutContent);
 	}
 }

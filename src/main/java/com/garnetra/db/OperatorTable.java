@@ -47,7 +47,7 @@ public final class OperatorTable extends StorageHolder {
     }
 
     public final boolean containsName(String name) {
-        return this.storage.countWhere("my_operator", new Condition[]{new Condition("name", name)}) > 0;
+        return this.storage.count("my_operator", new Condition[]{new Condition("name", name)}) > 0;
     }
 
     /**

@@ -63,7 +63,7 @@ public final class StockCodeTable extends StorageHolder {
             // across runs.
             int currentId = id;
             id--;
-            if (this.storage.countWhere("stock_code", new Condition[]{new Condition("stock_name", name)}) == 0) {
+            if (this.storage.count("stock_code", new Condition[]{new Condition("stock_name", name)}) == 0) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("_id", currentId);

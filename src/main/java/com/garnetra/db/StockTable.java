@@ -62,7 +62,7 @@ public final class StockTable extends StorageHolder {
     }
 
     public final boolean containsStockName(String stockName) {
-        return this.storage.countWhere("my_stock", new Condition[]{new Condition("stock_name", stockName)}) > 0;
+        return this.storage.count("my_stock", new Condition[]{new Condition("stock_name", stockName)}) > 0;
     }
 
     /**

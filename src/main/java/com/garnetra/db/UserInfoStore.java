@@ -51,7 +51,8 @@ public final class UserInfoStore {
     }
 
     public final boolean isFirst() {
-        return getInfo().optBoolean("first");
+        // Before the server has answered once nothing is stored, and that is a first start too.
+        return getInfo().optBoolean("first") || getCode().length() == 0;
     }
 
     public final boolean isBelowPass() {

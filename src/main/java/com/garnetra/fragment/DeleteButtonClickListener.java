@@ -21,6 +21,6 @@ implements View.OnClickListener {
     
     public final void onClick(final View view) {
         final JSONObject item = ((ListItemAdapter)this.parent.listView.getAdapter()).getItem(this.position);
-        StockMyOperatorFragment.showDeleteDialog(this.parent.fragment, item);
+        StockMyOperatorFragment.confirmUnfollow(this.parent.fragment, item);
     }
 }

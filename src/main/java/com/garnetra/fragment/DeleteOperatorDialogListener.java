@@ -19,7 +19,7 @@ implements DialogInterface.OnClickListener {
     
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         // An item without "_id" gives 0.
-        this.fragment.operatorManager.delete(this.item.optInt("_id"));
-        this.fragment.operatorList.reload();
+        this.fragment.operatorManager.removeById(this.item.optInt("_id"));
+        this.fragment.operatorList.load();
     }
 }

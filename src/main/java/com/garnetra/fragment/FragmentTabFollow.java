@@ -2,7 +2,7 @@ package com.garnetra.fragment;
 
 import android.view.ViewGroup;
 
-import com.alnora.adapter.TabInfo;
+import com.alnora.adapter.SectionInfo;
 import com.alnora.fragement.TabFragment;
 import com.garnetra.R;
 import com.garnetra.quote.AdBanner;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Followed items in four tabs. The first TabInfo argument is the tab position and must match the
+ * Followed items in four tabs. The first SectionInfo argument is the tab position and must match the
  * order in which the tabs are added.
  */
 public class FragmentTabFollow extends TabFragment {
 
     @Override
-    protected final List<TabInfo> getSections() {
-        List<TabInfo> list = new ArrayList<TabInfo>();
-        list.add(new TabInfo(0, getString(R.string.stock_tab_operator), getActivity(), StockMyOperatorFragment.class));
-        list.add(new TabInfo(1, getString(R.string.tab_index), getActivity(), StockIndexesFragment.class));
-        list.add(new TabInfo(2, getString(R.string.tab_futures), getActivity(), StockFutureFragment.class));
-        list.add(new TabInfo(3, getString(R.string.tab_currency_exchange), getActivity(), StockCurrencyRateFragment.class));
+    protected final List<SectionInfo> getSections() {
+        List<SectionInfo> list = new ArrayList<SectionInfo>();
+        list.add(new SectionInfo(0, getString(R.string.stock_tab_operator), getActivity(), StockMyOperatorFragment.class));
+        list.add(new SectionInfo(1, getString(R.string.tab_index), getActivity(), StockIndexesFragment.class));
+        list.add(new SectionInfo(2, getString(R.string.tab_futures), getActivity(), StockFutureFragment.class));
+        list.add(new SectionInfo(3, getString(R.string.tab_currency_exchange), getActivity(), StockCurrencyRateFragment.class));
         return list;
     }
 

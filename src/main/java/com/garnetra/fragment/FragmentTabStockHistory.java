@@ -3,7 +3,7 @@ package com.garnetra.fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import com.alnora.adapter.TabInfo;
+import com.alnora.adapter.SectionInfo;
 import com.alnora.fragement.TabFragment;
 import com.garnetra.R;
 import com.garnetra.quote.AdBanner;
@@ -18,12 +18,12 @@ import java.util.List;
 public class FragmentTabStockHistory extends TabFragment {
 
     @Override
-    protected final List<TabInfo> getSections() {
-        List<TabInfo> list = new ArrayList<TabInfo>();
+    protected final List<SectionInfo> getSections() {
+        List<SectionInfo> list = new ArrayList<SectionInfo>();
         FragmentActivity activity = getActivity();
-        list.add(new TabInfo(0, getString(R.string.stock_info_history), activity, StockTopHistoryFragment.class));
-        list.add(new TabInfo(1, getString(R.string.stock_info_history_detail), activity, StockTopHistoryDetailFragment.class));
-        list.add(new TabInfo(2, getString(R.string.stock_info_history_analysis), activity, StockTopHistoryAnalysisFragment.class));
+        list.add(new SectionInfo(0, getString(R.string.stock_info_history), activity, StockTopHistoryFragment.class));
+        list.add(new SectionInfo(1, getString(R.string.stock_info_history_detail), activity, StockTopHistoryDetailFragment.class));
+        list.add(new SectionInfo(2, getString(R.string.stock_info_history_analysis), activity, StockTopHistoryAnalysisFragment.class));
         return list;
     }
 

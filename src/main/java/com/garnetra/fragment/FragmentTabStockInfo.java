@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alnora.adapter.TabInfo;
+import com.alnora.adapter.SectionInfo;
 import com.alnora.fragement.TabFragment;
 import com.garnetra.R;
 import com.garnetra.StockApplication;
@@ -19,13 +19,13 @@ import java.util.List;
 public class FragmentTabStockInfo extends TabFragment {
 
     @Override
-    protected final List<TabInfo> getSections() {
-        List<TabInfo> list = new ArrayList<TabInfo>();
+    protected final List<SectionInfo> getSections() {
+        List<SectionInfo> list = new ArrayList<SectionInfo>();
         FragmentActivity activity = getActivity();
-        list.add(new TabInfo(0, getString(R.string.stock_info_today_line), activity, StockTodayLineFragment.class));
-        list.add(new TabInfo(1, getString(R.string.stock_info_money_real), activity, StockMoneyRealFragment.class));
-        list.add(new TabInfo(2, getString(R.string.stock_info_money_history), activity, StockMoneyHistoryFragment.class));
-        list.add(new TabInfo(3, getString(R.string.stock_info_money_analysis), activity, StockMoneyAnalysisFragment.class));
+        list.add(new SectionInfo(0, getString(R.string.stock_info_today_line), activity, StockTodayLineFragment.class));
+        list.add(new SectionInfo(1, getString(R.string.stock_info_money_real), activity, StockMoneyRealFragment.class));
+        list.add(new SectionInfo(2, getString(R.string.stock_info_money_history), activity, StockMoneyHistoryFragment.class));
+        list.add(new SectionInfo(3, getString(R.string.stock_info_money_analysis), activity, StockMoneyAnalysisFragment.class));
         return list;
     }
 
@@ -50,7 +50,7 @@ public class FragmentTabStockInfo extends TabFragment {
     @Override
     protected final boolean hasFooter() {
         String stockName = getActivity().getIntent().getStringExtra("stockName");
-        return !((StockApplication) getActivity().getApplication()).getQuestionDao().contains(stockName);
+        return !((StockApplication) getActivity().getApplication()).getQuestionDao().containsStockName(stockName);
     }
 
     @Override

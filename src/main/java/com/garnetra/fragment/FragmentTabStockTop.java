@@ -3,7 +3,7 @@ package com.garnetra.fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import com.alnora.adapter.TabInfo;
+import com.alnora.adapter.SectionInfo;
 import com.alnora.fragement.TabFragment;
 import com.garnetra.R;
 import com.garnetra.quote.AdBanner;
@@ -17,16 +17,16 @@ import java.util.List;
 public class FragmentTabStockTop extends TabFragment {
 
     @Override
-    protected final List<TabInfo> getSections() {
-        List<TabInfo> list = new ArrayList<TabInfo>();
+    protected final List<SectionInfo> getSections() {
+        List<SectionInfo> list = new ArrayList<SectionInfo>();
         FragmentActivity activity = getActivity();
-        list.add(new TabInfo(0, getString(R.string.stock_public), activity, StockPublicFragment.class));
-        list.add(new TabInfo(1, getString(R.string.stock_tab_operator), activity, StockOperatorFragment.class));
-        list.add(new TabInfo(2, getString(R.string.stock_org), activity, StockOrgFragment.class));
-        list.add(new TabInfo(3, getString(R.string.stock_unusual), activity, StockUnusualFragment.class));
-        list.add(new TabInfo(4, getString(R.string.stock_strong), activity, StockStrongFragment.class));
-        list.add(new TabInfo(5, getString(R.string.stock_continue_increase), activity, StockContinueIncreaseFragment.class));
-        list.add(new TabInfo(6, getString(R.string.stock_continue_rise), activity, StockContinueRiseFragment.class));
+        list.add(new SectionInfo(0, getString(R.string.stock_public), activity, StockPublicFragment.class));
+        list.add(new SectionInfo(1, getString(R.string.stock_tab_operator), activity, StockOperatorFragment.class));
+        list.add(new SectionInfo(2, getString(R.string.stock_org), activity, StockOrgFragment.class));
+        list.add(new SectionInfo(3, getString(R.string.stock_unusual), activity, StockUnusualFragment.class));
+        list.add(new SectionInfo(4, getString(R.string.stock_strong), activity, StockStrongFragment.class));
+        list.add(new SectionInfo(5, getString(R.string.stock_continue_increase), activity, StockContinueIncreaseFragment.class));
+        list.add(new SectionInfo(6, getString(R.string.stock_continue_rise), activity, StockContinueRiseFragment.class));
         return list;
     }
 

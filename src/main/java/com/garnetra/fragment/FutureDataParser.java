@@ -57,7 +57,7 @@ final class FutureDataParser implements ResultListener {
 				}
 			}
 			// The list is set up after parsing instead of only notifying the adapter.
-			StockFutureFragment.setupList(fragment, view, activity, listView);
+			StockFutureFragment.loadDomesticFutures(fragment, view, activity, listView);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

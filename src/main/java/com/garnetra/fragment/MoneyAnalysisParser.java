@@ -93,43 +93,43 @@ implements ResultListener {
 					element = elementsFlash.get(rowIndex2);
 					Elements elements = element.select("td");
 					if (rowIndex2 < 3) {
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeAmount, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, accumulateAmount, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeFif, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeAmount, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, accumulateAmount, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
 					} else if (rowIndex2 < 5) {
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, accumulateAmount, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeFif, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, accumulateAmount, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
 					} else if (rowIndex2 < 10) {
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeFif, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
 					} else if (rowIndex2 < 15) {
-						StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeFif, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
 					}
 
 					// Every row, up to the cap, goes into the widest sum.
-					StockMoneyAnalysisFragment.accumulateRow(this.fragment, beforeMon, elements);
+					StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeMon, elements);
 				}
 
 				String[] labels = fragment.getResources().getStringArray(R.array.money);
-				this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, rowAmount, labels, fragment.getString(R.string.stock_money_analysis_real))));
+				this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, rowAmount, labels, fragment.getString(R.string.stock_money_analysis_real))));
 				// Each window chart appears only when the rows reach past the next smaller window;
 				// for example, 4 rows give the live, 3-row and 5-row charts.
 				if (rowCount > 1) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, beforeAmount, labels, fragment.getString(R.string.stock_money_analysis_three))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeAmount, labels, fragment.getString(R.string.stock_money_analysis_three))));
 				}
 				if (rowCount > 3) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, accumulateAmount, labels, fragment.getString(R.string.stock_money_analysis_five))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, accumulateAmount, labels, fragment.getString(R.string.stock_money_analysis_five))));
 				}
 				if (rowCount > 5) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, beforeTot, labels, fragment.getString(R.string.stock_money_analysis_ten))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeTot, labels, fragment.getString(R.string.stock_money_analysis_ten))));
 				}
 				if (rowCount > 10) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, beforeFif, labels, fragment.getString(R.string.stock_money_analysis_fifteen))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeFif, labels, fragment.getString(R.string.stock_money_analysis_fifteen))));
 				}
 				if (rowCount > 15) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildDataSet(fragment, beforeMon, labels, fragment.getString(R.string.stock_money_analysis_month))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeMon, labels, fragment.getString(R.string.stock_money_analysis_month))));
 				}
 				this.adapter.notifyDataSetChanged();
 			}

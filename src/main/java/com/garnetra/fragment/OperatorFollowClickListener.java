@@ -14,6 +14,6 @@ implements View.OnClickListener {
     }
     
     public final void onClick(final View view) {
-        StockMyOperatorFragment.openFollowDialog(this.fragment);
+        StockMyOperatorFragment.exitEditMode(this.fragment);
     }
 }

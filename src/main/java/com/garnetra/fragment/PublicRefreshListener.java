@@ -32,13 +32,13 @@ implements SwipeRefreshLayout.OnRefreshListener {
             return;
         }
         if (!this.fragment.loading) {
-            StockPublicFragment.prepareRefresh(this.fragment);
+            StockPublicFragment.startLoading(this.fragment);
             // step back to the previous trading day
             this.fragment.tradingDay = TradingDays.getPreviousTradingDay(TradingDays.parseCalendar(this.fragment.tradingDay));
             // The label and the URL both use the new day, so they stay in step.
             this.dateView.setText(String.format(this.fragment.getString(R.string.trading_date), this.fragment.tradingDay));
             // The URL is the fragment's path with the day appended.
-            this.fragment.loader.loadUrl(this.fragment.getUrlPath() + this.fragment.tradingDay);
+            this.fragment.loader.setKeyword(this.fragment.getUrlPath() + this.fragment.tradingDay);
         }
     }
 }

@@ -9,9 +9,12 @@ final class StockAmountEntry {
 	 */
 	float amount;
 	String name;
+	// Kept for its strings (the amount unit in the chart labels).
+	final StockTopHistoryAnalysisFragment context;
 
 	StockAmountEntry(StockTopHistoryAnalysisFragment fragment, float amount,
 			String name) {
+		this.context = fragment;
 		this.amount = amount;
 		this.name = name;
 	}

@@ -23,7 +23,7 @@ public class StockFutureFragment extends SectionFragment {
             ListView listView) {
         new ImageLoader(context,
                 "http://hq.sinajs.cn/list=RB0,AG0,AU0,CU0,AL0,ZN0,PB0,RU0,FU0,WR0,A0,M0,Y0,J0,C0,L0,P0,V0,RM0,FG0,CF0,ME0,TA0",
-                new DomesticFutureParser(fragment), (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);
+                new FutureRateParser(fragment), (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);
     }
 
     @Override

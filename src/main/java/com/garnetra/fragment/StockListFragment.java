@@ -37,7 +37,7 @@ public abstract class StockListFragment extends SectionFragment {
         // rebuilt.
         tradingDay = TradingDays.getCurrentTradingDay();
         loader = new PagedListLoader(getUrlPath() + tradingDay, activity, listView, new ListBinder(getItemLayoutId(), columns));
-        loader.setOnStart(new ListStateCallback(this, activity, parentView));
+        loader.setListener(new ListStateCallback(this, activity, parentView));
         // The data for a past trading day does not change, so it is cached forever instead of
         // being refreshed.
         loader.cacheForever();
@@ -49,7 +49,7 @@ public abstract class StockListFragment extends SectionFragment {
         loader.setAutoRefresh(false);
 
         loader.setCondition(new ListCheckCallback(this, activity, parentView));
-        loader.setListener(new ListRefreshCallback(this, listView, parentView, columns));
+        loader.setOnFinish(new ListRefreshCallback(this, listView, parentView, columns));
         // reload runs last, after the callbacks, parameters and loading view are in place.
         loader.reload();
     }

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import com.alnora.AwtFragmentActivity;
 import com.alnora.fragement.SectionFragment;
 import com.alnora.image.ImageLoader;
-import com.alnora.rows.RowItem;
-import com.alnora.rows.RowListAdapter;
+import com.alnora.chart.ChartItem;
+import com.alnora.chart.ChartAdapter;
 import com.garnetra.R;
 import com.garnetra.StockApplication;
 
@@ -74,15 +74,15 @@ public class StockMoneyAnalysisFragment extends SectionFragment {
         AwtFragmentActivity context = (AwtFragmentActivity) getActivity();
         StockApplication as = (StockApplication) context.getApplication();
         // Restricted users never trigger the network request.
-        if (as.getUserDao().isRestricted()) {
+        if (as.getUserDao().isBelowPass()) {
             AwtFragmentActivity.showEmptyView(parentView,
                     R.string.money_analysis_warning,
                     R.string.money_analysis_warning_content);
         } else {
             final ListView lv = (ListView) parentView.findViewById(R.id.list_view);
 
-            List<RowItem> moneyAnalysis = new ArrayList<RowItem>();
-            RowListAdapter adapter = new RowListAdapter(context, moneyAnalysis);
+            List<ChartItem> moneyAnalysis = new ArrayList<ChartItem>();
+            ChartAdapter adapter = new ChartAdapter(context, moneyAnalysis);
             lv.setAdapter(adapter);
             // The "stockCode" extra is put into the URL path; replaceAll treats it as a regex
             // replacement string.

@@ -49,9 +49,9 @@ public class StockMyOperatorFragment extends SectionFragment {
 		FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
 		String message = String.format(fragment.getString(R.string.un_follow_confirm),
 				operator.optString("name"));
-		ConfirmDialog.show("un_follow_operator", fragmentManager,
+		ConfirmDialog.showConfirm("un_follow_operator", fragmentManager,
 				fragment.getString(R.string.un_follow_confirm_title), message,
-				new UnfollowConfirmListener(fragment, operator));
+				new DeleteOperatorDialogListener(fragment, operator));
 	}
 
 	// 退出编辑状态

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.alnora.AwtFragmentActivity;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.items.AdapterItem;
-import com.alnora.items.ItemAdapter;
+import com.alnora.chart.ChartItem;
+import com.alnora.chart.ChartAdapter;
 import com.alnora.paging.PagedListLoader;
 import com.alnora.imageloader.UrlUtils;
 import com.garnetra.R;
@@ -25,11 +25,11 @@ public class StockTopHistoryAnalysisFragment extends SectionFragment {
 	static com.github.mikephil.charting.a.p buildPieData(List list) {
 		ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<>();
 		ArrayList<String> labels = new ArrayList<>(list.size());
-		// Every list element must be an AnalysisEntry or the cast throws.
+		// Every list element must be a StockAmountEntry or the cast throws.
 		for (int i = 0; i < list.size(); i++) {
-			AnalysisEntry entry = (AnalysisEntry) list.get(i);
+			StockAmountEntry entry = (StockAmountEntry) list.get(i);
 			entries.add(new com.github.mikephil.charting.a.l(entry.amount, i));
-			labels.add(entry.label + "(" + String.format("%.2f", Float.valueOf(entry.amount))
+			labels.add(entry.name + "(" + String.format("%.2f", Float.valueOf(entry.amount))
 					+ entry.context.getString(R.string.stock_unit_million) + ")");
 		}
 		// The data set has an empty label.
@@ -62,14 +62,14 @@ public class StockTopHistoryAnalysisFragment extends SectionFragment {
 	 * Sorts in place with the comparator bound to this fragment.
 	 */
 	static void sortEntries(StockTopHistoryAnalysisFragment fragment, List list) {
-		Collections.sort(list, new AnalysisEntryComparator(fragment));
+		Collections.sort(list, new AmountAscComparator(fragment));
 	}
 
 	/**
 	 * Same as sortEntries but with the reverse comparator.
 	 */
 	static void sortEntriesReversed(StockTopHistoryAnalysisFragment fragment, List list) {
-		Collections.sort(list, new AnalysisEntryReverseComparator(fragment));
+		Collections.sort(list, new AmountDescComparator(fragment));
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class StockTopHistoryAnalysisFragment extends SectionFragment {
 
 		ListView listView = (ListView) rootView.findViewById(R.id.list_view);
 
-		ArrayList<AdapterItem> columns = new ArrayList<AdapterItem>();
-		ItemAdapter adapter = new ItemAdapter(activity, columns);
+		ArrayList<ChartItem> columns = new ArrayList<ChartItem>();
+		ChartAdapter adapter = new ChartAdapter(activity, columns);
 		listView.setAdapter(adapter);
 
 		String currentTradingDay = TradingDays.getCurrentTradingDay();

@@ -56,13 +56,13 @@ public class StockTopHistoryDetailFragment extends SectionFragment {
 						+ currentTradingDay, getActivity(), listView,
 				itemBinder);
 		// The start callback gets rootView so it can change the views while loading begins.
-		loader.setOnStart(new HistoryDetailStateCallback(this, activity, rootView));
+		loader.setListener(new HistoryDetailStateCallback(this, activity, rootView));
 		loader.cacheForever();
 		loader.setLoadingView((ImageView) rootView.findViewById(R.id.loading));
 		loader.setItems(UrlUtils.buildCommonParams(application));
 		loader.setCondition(new HistoryDetailCheckCallback(this, activity));
 		// The refresh callback gets the same column bindings as the item binder.
-		loader.setListener(new HistoryDetailRefreshCallback(this, listView, rootView, columnBindings));
+		loader.setOnFinish(new HistoryDetailRefreshCallback(this, listView, rootView, columnBindings));
 
 		loader.reload();
 	}

@@ -55,7 +55,7 @@ public class StockTopHistoryFragment extends SectionFragment {
 				+ currentTradingDay, getActivity(), listView, itemBinder);
 		loader.cacheForever();
 		// The start callback runs when loading begins and gets rootView to change the views.
-		loader.setOnStart(new HistoryStateCallback(this, activity, rootView));
+		loader.setListener(new HistoryStateCallback(this, activity, rootView));
 		loader.setLoadingView((ImageView) rootView.findViewById(R.id.loading));
 		loader.setItems(UrlUtils.buildCommonParams(application));
 		// The condition callback holds the activity so results are only applied while it can take

@@ -8,7 +8,7 @@ import com.alnora.AwtFragmentActivity;
 import com.alnora.binding.ItemBinder;
 import com.alnora.binding.ListBinder;
 import com.alnora.chart.ChartItem;
-import com.alnora.chart.ChartListAdapter;
+import com.alnora.chart.ChartAdapter;
 import com.garnetra.R;
 import com.garnetra.converter.CompanyNameResolver;
 
@@ -24,10 +24,10 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 	private final StockTopHistoryAnalysisFragment fragment;
 	private final AwtFragmentActivity activity;
 	private final View view;
-	private final ChartListAdapter adapter;
+	private final ChartAdapter adapter;
 
 	TopHistoryAnalysisCallback(StockTopHistoryAnalysisFragment fragment,
-			AwtFragmentActivity activity, View view, ChartListAdapter adapter) {
+			AwtFragmentActivity activity, View view, ChartAdapter adapter) {
 		super(-1, null);
 		this.fragment = fragment;
 		this.activity = activity;
@@ -51,7 +51,7 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 				String date = item.optString("date");
 				float amount = (float) item.optDouble("netAmount");
 				String name = CompanyNameResolver
-						.resolve(item.optString("comName"), context);
+						.stripOperatorName(item.optString("comName"), context);
 				StockAmountEntry entry = new StockAmountEntry(fragment, amount,
 						name);
 				if (firstDate == null) {
@@ -102,14 +102,14 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 							firstDate);
 
 			StockTopHistoryAnalysisFragment
-					.sortByAmountDesc(fragment, firstBuyList);
+					.sortEntriesReversed(fragment, firstBuyList);
 			StockTopHistoryAnalysisFragment
-					.sortByAmountAsc(fragment, firstSellList);
+					.sortEntries(fragment, firstSellList);
 			// 第一天大户增/减仓股票
 			adapter.add(new ChartItem(fragment
-					.createDataSet(firstBuyList), firstBuyTitle));
+					.buildPieData(firstBuyList), firstBuyTitle));
 			adapter.add(new ChartItem(fragment
-					.createDataSet(firstSellList), firstSellTitle));
+					.buildPieData(firstSellList), firstSellTitle));
 
 			// True only when some later-day name was not already present; if every later row
 			// merged, the weekly charts are skipped.
@@ -119,7 +119,7 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 				ArrayList<StockAmountEntry> top5SellList = new ArrayList<StockAmountEntry>();
 				// Sorted descending so the first five positive entries are the largest buys.
 				StockTopHistoryAnalysisFragment
-						.sortByAmountDesc(fragment, weekList);
+						.sortEntriesReversed(fragment, weekList);
 				for (StockAmountEntry entry : weekList) {
 					// The size check keeps scanning but stops adding after five.
 					if (entry.amount > 0 && top5BuyList.size() < 5) {
@@ -129,17 +129,17 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 
 				// Re-sorted ascending so the first five negative entries are the largest sells.
 				StockTopHistoryAnalysisFragment
-						.sortByAmountAsc(fragment, weekList);
+						.sortEntries(fragment, weekList);
 				for (StockAmountEntry entry : weekList) {
 					if (entry.amount < 0 && top5SellList.size() < 5) {
 						top5SellList.add(entry);
 					}
 				}
 				adapter.add(new ChartItem(fragment
-						.createDataSet(top5BuyList), fragment
+						.buildPieData(top5BuyList), fragment
 						.getString(R.string.stock_history_top_analysis_week_buy)));
 				adapter.add(new ChartItem(fragment
-						.createDataSet(top5SellList), fragment
+						.buildPieData(top5SellList), fragment
 						.getString(R.string.stock_history_top_analysis_week_sell)));
 			}
 

@@ -22,7 +22,7 @@ implements View.OnClickListener {
     public final void onClick(final View view) {
         final JSONObject item = ((ListItemAdapter)this.parent.listView.getAdapter()).getItem(this.position);
         // Both the stored id and the current position are passed on.
-        this.parent.fragment.operatorManager.moveUp(item.optInt("_id"), this.position);
-        this.parent.fragment.operatorList.reload();
+        this.parent.fragment.operatorManager.moveSeq(item.optInt("_id"), this.position);
+        this.parent.fragment.operatorList.load();
     }
 }

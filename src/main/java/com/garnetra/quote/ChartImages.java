@@ -61,7 +61,7 @@ public final class ChartImages {
 
     private static void loadChart(AwtFragmentActivity activity, View container, String cacheKey, String requestUrl, ImageView imageView, DoneCallback doneCallback) {
         boolean isClosed = TradingDays.isMarketClosed();
-        CacheManager cacheManager = AwtApplication.getCacheManager();
+        CacheManager cacheManager = AwtApplication.getCacheInstance();
         // A cached chart is used only while the market is closed, since intraday charts keep
         // changing.
         if (isClosed) {

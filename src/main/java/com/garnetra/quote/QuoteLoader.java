@@ -35,7 +35,7 @@ public final class QuoteLoader {
             }
             // All codes go into one request, comma-separated, in adapter order.
             String url = "http://hq.sinajs.cn/list=#CODE#".replace("#CODE#", codeBuilder.toString());
-            CacheManager cache = AwtApplication.getCacheManager();
+            CacheManager cache = AwtApplication.getCacheInstance();
             // The key is the URL hash followed by the trading day, so cached text is tied to one
             // day's list.
             String cacheKey = url.hashCode() + TradingDays.getTradingDay();

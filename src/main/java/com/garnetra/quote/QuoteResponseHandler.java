@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses a GBK quote response and writes each line's price and rate to the stock table.
  */
-final class QuoteResponseHandler extends com.b.a.a.g {
+final class QuoteResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ListItemAdapter adapter;
     final StockTable stockTable;
 
@@ -23,7 +23,7 @@ final class QuoteResponseHandler extends com.b.a.a.g {
     }
 
     @Override
-    public final void a(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         try {
             LineNumberReader reader = new LineNumberReader(new StringReader(new String(bArr, "GBK")));
             while (true) {
@@ -61,6 +61,6 @@ final class QuoteResponseHandler extends com.b.a.a.g {
     }
 
     @Override
-    public final void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
     }
 }

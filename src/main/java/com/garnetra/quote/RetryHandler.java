@@ -10,7 +10,7 @@ import org.apache.http.Header;
 /**
  * Applies quote text on success and retries the same request on failure.
  */
-final class RetryHandler extends com.b.a.a.g {
+final class RetryHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ListItemAdapter adapter;
     final TextCallback callback;
     final String url;
@@ -24,7 +24,7 @@ final class RetryHandler extends com.b.a.a.g {
     }
 
     @Override
-    public final void a(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         try {
             // The response is decoded as GBK before it is parsed and passed to the callback.
             String text = new String(bArr, "GBK");
@@ -36,7 +36,7 @@ final class RetryHandler extends com.b.a.a.g {
     }
 
     @Override
-    public final void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         // Each failure raises the count by one, and fetchWithRetry stops once it passes 5.
         QuoteLoader.fetchWithRetry(this.url, this.adapter, this.callback, this.retryCount + 1);
     }

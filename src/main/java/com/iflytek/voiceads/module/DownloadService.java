@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.iflytek.voiceads.config.a_2;
-import com.iflytek.voiceads.util.c;
+import com.iflytek.voiceads.config.UrlConfig;
+import com.iflytek.voiceads.util.AdLogger;
 import com.iflytek.voiceads.util.e;
 
 import java.io.File;
@@ -56,11 +56,11 @@ public class DownloadService extends IntentService
         a = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         b = new NotificationCompat.Builder(this);
         startForeground(1, b.build());
-        c.g("Ad_Android_SDK","startForeground");
+        AdLogger.info("Ad_Android_SDK","startForeground");
         String title = getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
         b.setContentTitle(title).setSmallIcon(icon);
-        String fileUrl = intent.getStringExtra(a_2.b);
+        String fileUrl = intent.getStringExtra(UrlConfig.downloadUrlKey);
 
         try
         {
@@ -71,7 +71,7 @@ public class DownloadService extends IntentService
             File tempFile = null;
             long cachedSize = 0;
             File cacheDir = e.a(this);
-            c.d("Ad_Android_SDK", "download dir:"+cacheDir);
+            AdLogger.debug("Ad_Android_SDK", "download dir:"+cacheDir);
             String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1,fileUrl.length());
             tempFile = new File(cacheDir, fileName);
             if (tempFile.isFile() && tempFile.exists())
@@ -138,7 +138,7 @@ public class DownloadService extends IntentService
             startActivity(installIntent);
         } catch (Exception e)
         {
-            c.a("Ad_Android_SDK", "download apk file error", e);
+            AdLogger.error("Ad_Android_SDK", "download apk file error", e);
         }finally {
             if (fos != null)
             {

@@ -27,7 +27,7 @@ public class SplashAdView extends AdView {
     @Override
     public void e()
     {
-        f.a("m_isboot","0");
+        f.putString("m_isboot","0");
 
     }
 
@@ -40,7 +40,7 @@ public class SplashAdView extends AdView {
     public void p() {
 
         b_3.setGravity(Gravity.CENTER);
-        b(com.iflytek.voiceads.c.b.u(a_3), com.iflytek.voiceads.c.b.v(a_3));
+        b(com.iflytek.voiceads.util.DeviceInfo.getScreenWidth(a_3), com.iflytek.voiceads.util.DeviceInfo.getScreenHeight(a_3));
         q();
     }
 

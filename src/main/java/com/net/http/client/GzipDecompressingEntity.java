@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.util.zip.GZIPInputStream;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.HttpEntityWrapper;
 
@@ -24,9 +26,9 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 
 	@Override
 	public final void consumeContent() throws IOException {
-		HttpClientHelper.closeQuietly(this.wrappedStream);
-		HttpClientHelper.closeQuietly(this.pushbackStream);
-		HttpClientHelper.closeQuietly(this.gzipStream);
+		AsyncHttpClient.silentCloseInputStream(this.wrappedStream);
+		AsyncHttpClient.silentCloseInputStream(this.pushbackStream);
+		AsyncHttpClient.silentCloseInputStream(this.gzipStream);
 		super.consumeContent();
 	}
 

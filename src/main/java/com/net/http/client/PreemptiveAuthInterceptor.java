@@ -1,5 +1,7 @@
 package com.net.http.client;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
@@ -15,9 +17,9 @@ import org.apache.http.protocol.HttpContext;
  * 401 challenge.
  */
 final class PreemptiveAuthInterceptor implements HttpRequestInterceptor {
-	final HttpClientHelper owner;
+	final AsyncHttpClient owner;
 
-	PreemptiveAuthInterceptor(HttpClientHelper owner) {
+	PreemptiveAuthInterceptor(AsyncHttpClient owner) {
 		this.owner = owner;
 	}
 

@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart BarDataSet: bar entries, their label and colours.
+package com.github.mikephil.charting.a;
+
+import java.util.ArrayList;
+
+public class b {
+	private final ArrayList<c> entries;
+	private final String label;
+	private int[] colors = { 0xFF33B5E5 };
+
+	public b(ArrayList<c> entries, String label) {
+		this.entries = entries;
+		this.label = label;
+	}
+
+	/** A setter of the original whose constant argument was removed; the stand-in has nothing to set. */
+	public void c() {
+	}
+
+	public void a(int[] colors) {
+		this.colors = colors;
+	}
+
+	/** A setter of the original whose constant argument was removed; the stand-in has nothing to set. */
+	public void e() {
+	}
+
+	public ArrayList<c> getEntries() {
+		return entries;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public int getColor(int index) {
+		return colors[index % colors.length];
+	}
+}
