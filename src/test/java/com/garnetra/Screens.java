@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,12 +71,27 @@ public final class Screens {
         }
     }
 
-    /** Starts the activity that the given one asked for, as Android would; null when it asked for none. */
+    /**
+     * Waits until the app's background tasks (the start-up seeding) have ended: RecordStore closes
+     * its connection after each batch, so a query at the same time would fail.
+     */
+    public static void backgroundDone() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (!waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount(), 10000)) {
+            throw new IllegalStateException("background tasks still running");
+        }
+    }
+
+    /**
+     * Starts the activity that the given one asked for, as Android would, once the background
+     * tasks have ended; null when it asked for none.
+     */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             return null;
         }
+        backgroundDone();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();

@@ -59,10 +59,10 @@ public class Table
 			sql.append(c);
 
 			// The column named _id becomes the primary key, which lets sqlite assign ids when
-			// insert leaves it out.
+			// insert leaves it out; autoincrement keeps those positive next to negative given ids.
 			if("_id".equals(c.getName()))
 			{
-			    sql.append(" primary key");
+			    sql.append(" primary key autoincrement");
 			}
 			
 			if (i != columns.length - 1)

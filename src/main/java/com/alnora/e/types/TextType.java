@@ -3,7 +3,6 @@ package com.alnora.e.types;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 
 import com.alnora.store.ColumnType;
 
@@ -21,9 +20,8 @@ public class TextType implements ColumnType {
 
     @Override
     public final String extractValue(String key, JSONObject content) {
-        // The value is quoted and escaped for direct use in SQL text; a missing key yields the
-        // empty string literal ''.
-        return DatabaseUtils.sqlEscapeString(content.optString(key));
+        // The value is bound as a query argument as it is; a missing key yields the empty string.
+        return content.optString(key);
     }
 
     @Override
