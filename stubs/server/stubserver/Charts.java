@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: the chart-image server (image.sinajs.cn): GIF charts drawn from a stock's prices.
 package stubserver;
 
 import java.awt.BasicStroke;

@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: its data set and the per-day values worked out from it.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;

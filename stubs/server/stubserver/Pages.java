@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: the quote lines (hq.sinajs.cn) and the comments and money-flow pages.
 package stubserver;
 
 import static stubserver.Market.f;

@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: starts it before the first test class of a run.
 package stubserver;
 
 import org.junit.runner.Description;

@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: one loopback HTTP server standing in for every host the app calls, reached as its proxy.
 package stubserver;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stub server, part of the stand-in for the app's servers and outside hosts: the app's trade servers (register, invite, top lists, detail and history rows).
 package stubserver;
 
 import java.time.LocalDate;

@@ -28,7 +28,6 @@ import org.robolectric.Shadows;
 public class TradeDetailTest {
 	private static final String API = "http://203.0.113.1:8099/v/1/";
 
-
 	@Test
 	public void showsTheTradeWithItsOperatorsAndOpensStockAndOperator() throws Exception {
 		JSONArray trades = new JSONArray(Screens.get(API + "trades/" + TradingDays.getCurrentTradingDay()));
