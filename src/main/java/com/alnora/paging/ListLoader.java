@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.alnora.LoadListener;
-import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ItemBinder;
 import com.alnora.binding.ListBinder;
 import com.alnora.store.Condition;
