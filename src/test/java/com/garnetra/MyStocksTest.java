@@ -1,6 +1,7 @@
 package com.garnetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,8 @@ public class MyStocksTest {
 		assertEquals("深证成指 上证指数 创业板指 中国平安", names());
 		click(R.id.stock_price);
 		assertEquals("中国平安 创业板指 上证指数 深证成指", names());
+		TextView priceHeader = (TextView) root.findViewById(R.id.stock_price);
+		assertTrue(priceHeader.getCompoundDrawables()[2].getIntrinsicWidth() > 1); // the sort arrow shows
 
 		// a row opens the stock screen
 		list().performItemClick(null, 3, 3);
@@ -123,6 +126,7 @@ public class MyStocksTest {
 		// edit mode (saved order): move up, delete after confirming, cancel, clear all after confirming
 		click(R.id.edit_button);
 		assertEquals("上证指数 深证成指 创业板指 中国平安", names());
+		assertNull(priceHeader.getCompoundDrawables()[2]);
 		assertEquals(View.GONE, cell(0, R.id.stock_price).getVisibility());
 		row(1, R.id.up_button).performClick();
 		assertEquals("深证成指 上证指数 创业板指 中国平安", names());
@@ -135,6 +139,10 @@ public class MyStocksTest {
 		click(R.id.cancel_button);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.edit_button).getVisibility());
 		assertEquals(View.VISIBLE, cell(0, R.id.stock_price).getVisibility());
+		// the headers sort again after edit mode
+		click(R.id.stock_price);
+		click(R.id.stock_price);
+		assertEquals("创业板指 上证指数 深证成指", names());
 		click(R.id.edit_button);
 		click(R.id.clear_button);
 		confirm("clear_stock", DialogInterface.BUTTON_POSITIVE);

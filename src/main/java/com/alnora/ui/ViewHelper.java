@@ -46,14 +46,5 @@ public final class ViewHelper {
 			textview.setOnClickListener(new SortOptionClickListener(view,columns,loader,column,textview));
 		}
 	}
-
-	/**
-	 * 取消列标题的点击监听
-	 */
-	public static void clearOptionClickListeners(View view,ConverterBinding[] columns){
-		for(ConverterBinding column : columns){
-			((TextView) view.findViewById(column.getType())).setOnClickListener(null);
-		}
-	}
 	
 }

@@ -89,8 +89,8 @@ public class FragmentTabMyStock extends Fragment {
         fragment.editing = true;
         fragment.stopSync();
 
-        // The row option listeners are removed; they are not restored here.
-        ViewHelper.clearOptionClickListeners(rootView, converterBindings);
+        // The rows are ordered by "seq" here, so the headers' sort icons are cleared; their listeners stay.
+        ViewHelper.clearDrawables(rootView, converterBindings);
 
         FragmentManager fragmentManager = fragment.getActivity().getFragmentManager();
         StockApplication appContext = (StockApplication) fragment.getActivity().getApplication();
