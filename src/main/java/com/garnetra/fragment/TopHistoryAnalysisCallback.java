@@ -56,7 +56,7 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 						name);
 				if (firstDate == null) {
 					firstDate = date;
-					weekList.add(entry);
+					weekList.add(new StockAmountEntry(fragment, amount, name));
 					// A net amount of exactly zero goes to the sell list.
 					if (amount > 0) {
 						firstBuyList.add(entry);
@@ -66,7 +66,7 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 				} else {
 					if (firstDate.equals(date)) {
 						// 只获取第一天的数据
-						weekList.add(entry);
+						weekList.add(new StockAmountEntry(fragment, amount, name));
 						if (amount > 0) {
 							firstBuyList.add(entry);
 						} else {
@@ -78,8 +78,8 @@ final class TopHistoryAnalysisCallback extends ListBinder {
 						boolean exist = false;
 						for (StockAmountEntry e : weekList) {
 							if (e.name.equals(entry.name)) {
-								// Mutates the first-day entry in place, so its amount in weekList
-								// now holds the multi-day sum.
+								// weekList holds its own copy of a first-day entry, so the sum
+								// leaves the first-day pies as they are.
 								e.amount += entry.amount;
 								exist = true;
 								break;

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.adapter.ListItemAdapter;
+import com.alnora.chart.ChartAdapter;
+import com.alnora.chart.ChartItem;
 import com.alnora.store.Condition;
 import com.alnora.ui.DeviceUtils;
 import com.garnetra.AppStartActivity;
@@ -27,6 +29,8 @@ import com.garnetra.activity.TradeDetailActivity;
 import com.garnetra.quote.AdBanner;
 import com.garnetra.tradingday.TradingDays;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -135,6 +139,18 @@ public class StockScreenTest {
 		boolean listed = new JSONArray(Screens.get(API + "stock_top_history_analysis/600036/" + TradingDays.getCurrentTradingDay())).length() > 0;
 		Adapter pies = ((ListView) page(past, 2).getView().findViewById(R.id.list_view)).getAdapter();
 		assertTrue(Screens.waitFor(() -> pies.getCount() >= 2 == listed, 10000));
+		// the first-day pies hold that day's nets only, the weekly pies the sums over the days
+		StockTopHistoryAnalysisFragment analysisPage = page(past, 2);
+		ChartAdapter pieCharts = new ChartAdapter(screen, new ArrayList<>());
+		new TopHistoryAnalysisCallback(analysisPage, screen, analysisPage.getView(), pieCharts).fillList(screen, new JSONArray("[{date:'2026-12-11',"
+				+ "comName:'甲',netAmount:100},{date:'2026-12-10',comName:'甲',netAmount:-300},{date:'2026-12-10',comName:'乙',netAmount:50}]"), null, null);
+		Field pie = ChartItem.class.getDeclaredField("pieData");
+		pie.setAccessible(true);
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; i < pieCharts.getCount(); i++) {
+			labels.append(((com.github.mikephil.charting.a.p) pie.get(pieCharts.getItem(i))).getXVals());
+		}
+		assertEquals("[甲(100.00万)][][乙(50.00万)][甲(-200.00万)]", labels.toString());
 	}
 
 	@Test
