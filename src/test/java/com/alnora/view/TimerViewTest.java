@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alnora.DrawableIds;
@@ -24,15 +25,16 @@ import java.time.Duration;
 public class TimerViewTest {
 	private TimerView timer;
 
-	/** Lets the clock run on and returns the digit images shown, then each digit's size (0 = wrap content). */
+	/** Lets the clock run on and returns the digit images shown, then each digit's laid-out width. */
 	private int[] after(long ms) {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		timer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int n = timer.getChildCount();
 		int[] shown = new int[n * 2];
 		for (int i = 0; i < n; i++) {
 			ImageView digit = (ImageView) timer.getChildAt(i);
 			shown[i] = Shadows.shadowOf(digit.getDrawable()).getCreatedFromResId();
-			shown[n + i] = Math.max(0, digit.getLayoutParams().width);
+			shown[n + i] = digit.getMeasuredWidth();
 		}
 		return shown;
 	}
@@ -44,10 +46,10 @@ public class TimerViewTest {
 		timer.start(ShadowSystem.currentTimeMillis() + 12_700, 40);
 		assertArrayEquals(new int[] {DrawableIds.digit1, DrawableIds.digit2, 40, 40}, after(0));
 		assertArrayEquals(new int[] {DrawableIds.digit1, DrawableIds.digit1, 40, 40}, after(1250));
-		assertArrayEquals(new int[] {DrawableIds.finalDigit1, DrawableIds.finalDigit0, 0, 0}, after(1000));
-		assertArrayEquals(new int[] {DrawableIds.finalDigit9, 0}, after(1000));
-		assertArrayEquals(new int[] {DrawableIds.finalDigit0, 0}, after(9000));
+		assertArrayEquals(new int[] {DrawableIds.finalDigit1, DrawableIds.finalDigit0, 33, 33}, after(1000));
+		assertArrayEquals(new int[] {DrawableIds.finalDigit9, 33}, after(1000));
+		assertArrayEquals(new int[] {DrawableIds.finalDigit0, 33}, after(9000));
 		// stopped at 0: no further ticks (they would show a minus sign)
-		assertArrayEquals(new int[] {DrawableIds.finalDigit0, 0}, after(5000));
+		assertArrayEquals(new int[] {DrawableIds.finalDigit0, 33}, after(5000));
 	}
 }
