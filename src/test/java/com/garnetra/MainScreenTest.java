@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.kirin.StatUpdateAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +76,15 @@ public class MainScreenTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(Uri.fromFile(apk), install.getData());
+
+		// once that download has failed and its file is gone, "now" downloads again
+		request.setStatus(DownloadManager.STATUS_FAILED);
+		Files.delete(apk.toPath());
+		ShadowAlertDialog.reset();
+		StatUpdateAgent.checkUpdate(a, true, a);
+		updateDialog(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, downloads(a).getRequestCount());
 	}
 
 	@Test

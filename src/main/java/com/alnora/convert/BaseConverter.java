@@ -57,7 +57,7 @@ public class BaseConverter implements ValueConverter {
           case 1:
           {
         	  // Missing fields read as 0.
-        	  ret = json1.optInt(field) - json2.optInt(field);
+        	  ret = Integer.valueOf(json1.optInt(field)).compareTo(json2.optInt(field));
           }
             break;
           

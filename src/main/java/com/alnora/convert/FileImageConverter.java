@@ -37,8 +37,9 @@ final class FileImageConverter extends BaseConverter {
 			bitmap = BitmapUtils.decodeFile(value);
 			if (bitmap != null) {
 				cache.putObject(value, bitmap);
-				iv.setImageBitmap(bitmap);
 			}
+			// A path that fails to decode clears the image too.
+			iv.setImageBitmap(bitmap);
 		}
 
 	}

@@ -62,7 +62,9 @@ public final class CacheManager {
 			String diskKey = toSafeKey(key);
 			if (this.disk.hasEntry(diskKey)) {
 				String ttlKey = diskKey + "_time";
-				Long ttl = Long.parseLong(this.disk.readString(ttlKey, enc));
+				String savedAt = this.disk.readString(ttlKey, enc);
+				// A missing time entry reads as saved at 0: kept for ever, expired otherwise.
+				Long ttl = savedAt == null ? 0L : Long.parseLong(savedAt);
 				if (validityPeriod == -1
 						|| (System.currentTimeMillis() - ttl) < validityPeriod) {
 					value = this.disk.readString(diskKey, enc);

@@ -77,7 +77,10 @@ public final class FileDownloader {
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(downloadId);
 		Cursor cursor = downloadManager.query(query);
-		if (cursor != null && cursor.moveToNext()) {
+		// Only a download still pending, running or paused blocks a new one.
+		if (cursor != null && cursor.moveToNext() && (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+				& (DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED)) == 0) {
+			cursor.close();
 			return;
 		} else {
 			if (cursor != null) {

@@ -31,6 +31,7 @@ final class MemoryCache extends LruCache {
 			result = String.valueOf(entry.value).getBytes().length / 1024;
 		}
 
-		return result;
+		// An entry under 1 KB still counts, so small entries are evicted too.
+		return Math.max(result, 1);
 	}
 }

@@ -18,15 +18,18 @@ final class FallbackImageHandler extends com.loopj.android.http.AsyncHttpRespons
 		Bitmap bitmap = BitmapUtils.decodeByteArray(responseBody);
 		if (bitmap != null) {
 			task.cache.putBitmap(task.url, bitmap);
-			task.view.setImageBitmap(bitmap);
+			// The row may have been bound to another path meanwhile.
+			if (task.url.equals(task.view.getTag())) {
+				task.view.setImageBitmap(bitmap);
+			}
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		if (task.bitmap != null) {
-			task.cache.putBitmap(task.url, task.bitmap);
+		// The placeholder is not cached, so a later load fetches the image again.
+		if (task.bitmap != null && task.url.equals(task.view.getTag())) {
 			task.view.setImageBitmap(task.bitmap);
 		}
 	}

@@ -124,9 +124,7 @@ public class DrawingView extends View implements View.OnTouchListener{
         }
 
         int mY = padding_top + mL/2;
-        // The vertical guide is centered from the right padding, which matches the left only when
-        // both sides are equal.
-        int mX = padding_right + mL/2;
+        int mX = padding_left + mL/2;
 
 
         // These bounds are saved here for onTouch, so touches are only clipped after the first
@@ -144,7 +142,7 @@ public class DrawingView extends View implements View.OnTouchListener{
 
 
             Path vLine = new Path();
-            vLine.moveTo(padding_right, mY);
+            vLine.moveTo(padding_left, mY);
             vLine.lineTo(h-padding_right, mY);
             canvas.drawPath(vLine, dashPaint);
 

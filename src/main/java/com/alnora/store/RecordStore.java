@@ -232,6 +232,7 @@ public class RecordStore
 	{
 		boolean ret = false;
 		SQLiteDatabase db = null;
+		SQLiteStatement stmt = null;
 		try
 		{
 			db = helper.getWritableDatabase();
@@ -253,7 +254,7 @@ public class RecordStore
 			sql.append(") values(").append(args).append(")");
 
 			assert (db != null);
-			SQLiteStatement stmt = db.compileStatement(sql.toString());
+			stmt = db.compileStatement(sql.toString());
 			assert (stmt != null);
 
 			db.beginTransaction();
@@ -287,6 +288,10 @@ public class RecordStore
 		{
 			try
 			{
+				if (stmt != null)
+				{
+					stmt.close();
+				}
 				if (db != null)
 				{
 					db.endTransaction();

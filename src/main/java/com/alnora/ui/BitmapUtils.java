@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class BitmapUtils {
@@ -14,6 +15,11 @@ public final class BitmapUtils {
     	Bitmap bitmap = null;
     	if(is != null){
     		bitmap = decodeStream(is);
+    		try {
+    			is.close();
+    		} catch (IOException e) {
+    			// the bitmap is already decoded
+    		}
     	}
     	return bitmap;
 	}

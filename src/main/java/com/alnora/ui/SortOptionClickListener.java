@@ -37,8 +37,7 @@ final class SortOptionClickListener implements OnClickListener{
 		int sign = -1;
 		for(Order order:orders){
 			if(order.getColumn().equals(column.getKey())){
-				// The stored sign is reused as it is, not inverted, so clicking again asks for the
-				// same direction.
+				// getSortSign inverts the stored direction, so clicking again reverses the order.
 				sign = order.getSortSign();
 			}
 		}

@@ -31,4 +31,12 @@ public class CacheTest {
 		assertEquals("4x3 " + Color.RED + " " + Color.BLUE, read.getWidth() + "x" + read.getHeight() + " " + read.getPixel(0, 0) + " " + read.getPixel(2, 1));
 		assertEquals("招商银行,35.42", again.readString("quotes", "GBK"));
 	}
+
+	@Test
+	public void textWhoseTimeEntryIsGoneStillReads() {
+		Context context = RuntimeEnvironment.getApplication();
+		new CacheManager(context).putText("list/2015-03-06", "[1]", "UTF-8", -1);
+		new DiskCache(context).removeEntry("list_2015-03-06_time");
+		assertEquals("[1]", new CacheManager(context).getText("list/2015-03-06", "UTF-8", -1));
+	}
 }
