@@ -31,6 +31,8 @@ import stubserver.Market.Stock;
 public final class StubServer {
 
 	private static final Charset GBK = Charset.forName("GBK");
+	/** The parameter named list, in the path or the query: "amp;list" is another name. */
+	private static final Pattern QUOTE_LIST = Pattern.compile("[/?&]list=([^&#]*)");
 	private static final Pattern CHART = Pattern.compile("/newchart/(min|daily)/n/([a-z]{2}\\d{6})\\.gif");
 	private static final Pattern APK = Pattern.compile("/apk/([\\w.-]+\\.apk)");
 
@@ -134,12 +136,12 @@ public final class StubServer {
 			return trade(path);
 		case "hq.sinajs.cn": {
 			String raw = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
-			int at = raw.lastIndexOf("list=");
-			if (at < 0) {
+			Matcher list = QUOTE_LIST.matcher(raw);
+			if (!list.find()) {
 				return NOT_FOUND;
 			}
 			List<String> symbols = new ArrayList<>();
-			for (String s : raw.substring(at + 5).split("[&#]")[0].split(",")) {
+			for (String s : list.group(1).split(",")) {
 				if (!s.isBlank()) {
 					symbols.add(URLDecoder.decode(s.trim(), StandardCharsets.UTF_8));
 				}

@@ -48,9 +48,13 @@ final class CommentsParseCallback implements ResultListener {
 					jo.put("endPrice", amount);
 					jo.put("rate", changeRate);
 
-					// If this text isn't a number, the exception ends the whole loop, and the rows
-					// added so far are not shown because notifyDataSetChanged is skipped.
-					float endPrice = Float.parseFloat(amount);
+					float endPrice;
+					try {
+						endPrice = Float.parseFloat(amount);
+					} catch (NumberFormatException e) {
+						// a price that isn't a number, such as a dash, drops the row
+						continue;
+					}
 					// Rows whose price is zero or negative are dropped.
 					if (endPrice > 0) {
 

@@ -256,8 +256,8 @@ public class FragmentTabMyStock extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // Pausing stops the refresh, and resuming restarts it even if the list is still in edit
-        // mode.
+        // Pausing stops the refresh; resuming restarts it unless the list is in edit mode, which
+        // restarts it on leaving.
         stopSync();
     }
 
@@ -265,7 +265,9 @@ public class FragmentTabMyStock extends Fragment {
     public void onResume() {
         super.onResume();
 
-        startSync();
+        if (!editing) {
+            startSync();
+        }
     }
 
 }

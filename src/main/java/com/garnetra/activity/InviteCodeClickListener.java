@@ -33,7 +33,7 @@ final class InviteCodeClickListener implements View.OnClickListener {
 					&& String.valueOf(inviteCode).trim().length() != 0) {
 				try {
 					// Zero and negative codes are rejected; "0" is the value the skip path sends.
-					if (Integer.parseInt(inviteCode.toString()) <= 0) {
+					if (Integer.parseInt(inviteCode.toString().trim()) <= 0) {
 						Toast.makeText(this.activity,
 								R.string.invite_wrong_code,
 								Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ final class InviteCodeClickListener implements View.OnClickListener {
 				this.activity.cancelButton.setEnabled(false);
 				String deviceId = DeviceUtils.getDeviceUuid(this.activity);
 				// The first attempt starts at retry count 0.
-				RegisterActivity.sendRecommend(this.activity, deviceId, inviteCode.toString(), 0);
+				RegisterActivity.sendRecommend(this.activity, deviceId, inviteCode.toString().trim(), 0);
 			} else {
 				Toast.makeText(this.activity, R.string.no_input_code,
 						Toast.LENGTH_SHORT).show();

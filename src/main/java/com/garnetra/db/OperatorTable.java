@@ -4,6 +4,7 @@ import com.alnora.StorageHolder;
 import com.alnora.store.Column;
 import com.alnora.store.ColumnType;
 import com.alnora.store.Condition;
+import com.alnora.store.Order;
 import com.alnora.store.RecordStore;
 import com.alnora.store.Table;
 
@@ -33,8 +34,8 @@ public final class OperatorTable extends StorageHolder {
      */
     public final void moveSeq(int id, int newSeq) {
         if (newSeq > 0) {
-            int targetSeq = newSeq - 1;
-            this.storage.execute(String.format("update %s set seq=seq+1 where seq=%s", new Object[]{"my_operator", String.valueOf(targetSeq)}));
+            int targetSeq = this.storage.select("my_operator", null, new Order[]{new Order("seq", 1)}, null).optJSONObject(newSeq - 1).optInt("seq");
+            this.storage.execute(String.format("update %s set seq=seq+1 where _id!=%s and seq between %s and (select seq from %s where _id=%s)", new Object[]{"my_operator", String.valueOf(id), String.valueOf(targetSeq), "my_operator", String.valueOf(id)}));
             this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_operator", "seq=" + targetSeq, String.valueOf(id)}));
             return;
         }

@@ -2,6 +2,7 @@ package com.garnetra.db;
 
 import com.alnora.StorageHolder;
 import com.alnora.store.Condition;
+import com.alnora.store.Order;
 import com.alnora.store.RecordStore;
 
 import org.json.JSONException;
@@ -25,14 +26,15 @@ public final class StockTable extends StorageHolder {
 
     /**
      * Moves a row to a new position, where a positive newSeq is one-based; for example, newSeq 3
-     * stores seq 2.
+     * takes the seq of the row now third in the list.
      */
     public final void moveSeq(int id, int newSeq) {
         if (newSeq > 0) {
-            int targetSeq = newSeq - 1;
-            // The row currently at the target seq is pushed down by one before the moved row takes
-            // that seq.
-            this.storage.execute(String.format("update %s set seq=seq+1 where seq=%s", new Object[]{"my_stock", String.valueOf(targetSeq)}));
+            // Once rows were removed or moved to the end, a row's seq no longer equals its position.
+            int targetSeq = this.storage.select("my_stock", null, new Order[]{new Order("seq", 1)}, null).optJSONObject(newSeq - 1).optInt("seq");
+            // The other rows from the target seq up to the moved row's seq are pushed down by one
+            // before the moved row takes the target seq, so no two rows share it.
+            this.storage.execute(String.format("update %s set seq=seq+1 where _id!=%s and seq between %s and (select seq from %s where _id=%s)", new Object[]{"my_stock", String.valueOf(id), String.valueOf(targetSeq), "my_stock", String.valueOf(id)}));
             this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_stock", "seq=" + targetSeq, String.valueOf(id)}));
             return;
         }

@@ -23,14 +23,13 @@ final class CurrencyRateParser implements ResultListener {
 					text));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				// Takes the text between the first quote and the last two characters of each line;
-				// a line shorter than two characters throws outside the inner catch and ends
-				// parsing.
-				String sub = line.substring(line.indexOf('"') + 1, line
-						.length() - 2);
-				String[] properties = sub.split(",");
 				// Malformed lines are skipped silently so one bad row does not drop the rest.
 				try {
+					// Takes the text between the first quote and the last two characters of each
+					// line.
+					String sub = line.substring(line.indexOf('"') + 1, line
+							.length() - 2);
+					String[] properties = sub.split(",");
 					if (properties.length > 2) {
 						JSONObject item = new JSONObject();
 						int idx = properties.length - 1;

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.StringReader;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.alnora.adapter.ListItemAdapter;
@@ -24,22 +23,20 @@ final class IndexDataParser implements ResultListener {
 					text));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				String sub = line.substring(line.indexOf('"') + 1, line
-						.length() - 2);
-				String[] properties = sub.split(",");
-				// Unlike the other parsers there is no field-count check here.
-				JSONObject item = new JSONObject();
+				// A blank or short line, or a non-numeric rate, skips that line only.
 				try {
+					String sub = line.substring(line.indexOf('"') + 1, line
+							.length() - 2);
+					String[] properties = sub.split(",");
+					// Unlike the other parsers there is no field-count check here.
+					JSONObject item = new JSONObject();
 					item.put("name", properties[0]);
 					item.put("value", properties[1]);
-					// Only JSONException is caught, so a short line or non-numeric rate throws out
-					// of the loop and ends the whole load.
 					item.put("rate", Double.parseDouble(properties[3]));
 					adapter.add(item);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 				}
 			}
-			// Not reached if a parse error escapes the loop.
 			adapter.notifyDataSetChanged();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -60,6 +60,10 @@ implements ResultListener {
 				// still counts.
 				try {
 					inAmount = Float.parseFloat(in.trim());
+				}
+				catch (Throwable throwable) {
+				}
+				try {
 					outAmount = Float.parseFloat(out.trim());
 				}
 				catch (Throwable throwable) {

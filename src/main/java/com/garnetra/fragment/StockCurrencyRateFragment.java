@@ -37,7 +37,7 @@ public class StockCurrencyRateFragment extends SectionFragment {
         new ListBinder(R.layout.stock_currency_item, columns).fillList(context, new JSONArray(), listView);
         // The quote response is read as GBK, and the parser turns each currency pair into a row.
         new ImageLoader(context,
-                "http://hq.sinajs.cn/rn=1318986628214&amp;list=USDCNY,HKDCNY,EURCNY,GBPCNY,NZDCNY,AUDCNY,TWDCNY,CNYJPY,EURUSD,GBPUSD,",
+                "http://hq.sinajs.cn/rn=1318986628214&list=USDCNY,HKDCNY,EURCNY,GBPCNY,NZDCNY,AUDCNY,TWDCNY,CNYJPY,EURUSD,GBPUSD,",
                 new CurrencyRateParser(this),
                 (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);
     }

@@ -92,6 +92,20 @@ public class StockTablesTest {
 		JSONObject row = store.select("my_stock", null, bySeq, null).getJSONObject(0);
 		assertEquals("C 12.5 -1.25 0.0", row.optString("stock_name") + " " + row.optDouble("current_price") + " "
 				+ row.optDouble("change_rate") + " " + row.optDouble("today_high_price"));
+
+		// once the first row is gone, seq and position differ, and "up" still moves a row one place up
+		assertTrue(stocks.insertIfAbsent(new JSONObject().put("stock_code", "E").put("stock_name", "E")));
+		assertTrue(operators.insertIfAbsent(new JSONObject().put("name", "E")));
+		order("my_stock", "stock_name", ids);
+		order("my_operator", "name", opIds);
+		stocks.removeById(ids[0]);
+		operators.removeById(opIds[0]);
+		assertEquals("A D E", order("my_stock", "stock_name", ids));
+		assertEquals("D E A", order("my_operator", "name", opIds));
+		stocks.moveSeq(ids[2], 2);
+		operators.moveSeq(opIds[2], 2);
+		assertEquals("A E D", order("my_stock", "stock_name", null));
+		assertEquals("D A E", order("my_operator", "name", null));
 		stocks.clear();
 		assertEquals(0, store.count("my_stock"));
 		assertEquals(3, store.count("my_operator"));

@@ -87,6 +87,20 @@ public class ParsersTest {
 	}
 
 	@Test
+	public void indexAndRateLinesThatDoNotParseAreSkipped() {
+		// an unknown symbol gets an empty quote, and a blank line may end the answer
+		ListItemAdapter indexes = rows();
+		new IndexDataParser(null).onLoaded("var hq_str_int_dji=\"道琼斯,17758.31,-140.53,-0.79\";\nvar hq_str_int_x=\"\";\n"
+				+ "var hq_str_int_nikkei=\"日经指数,19254.25,-74.91,-0.39\";\n\n", indexes);
+		assertEquals(2, indexes.getCount());
+		assertEquals("日经指数 19254.25 -0.39", row(indexes, 1));
+		ListItemAdapter rates = rows();
+		new CurrencyRateParser(null).onLoaded("var hq_str_USDCNY=\"15:00:00,6.2083,6.2084,6.2066,26,6.2067,6.2085,6.2059,6.2083,美元人民币\";\n\n"
+				+ "var hq_str_HKDCNY=\"15:00:00,0.8006,0.8006,0.8004,5,0.8004,0.8008,0.8003,0.8006,港币人民币\";\n", rates);
+		assertEquals(2, rates.getCount());
+	}
+
+	@Test
 	public void commentsDropRowsWithoutAPositiveClose() throws Exception {
 		String page = new String(new URL("http://vip.stock.finance.sina.com.cn/q/go.php/vInvestConsult/kind/singleqgqp/index.phtml?symbol=sh600036&num=3")
 				.openStream().readAllBytes(), "GBK");
