@@ -93,9 +93,14 @@ public class DownloadService extends IntentService
             urlConnection.connect();
             if (urlConnection.getResponseCode() != 416)//服务器没完成下载则进行
             {
+                // A server that ignores the range sends the whole file, which replaces the part.
+                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+                {
+                    cachedSize = 0;
+                }
                 contentLength = urlConnection.getContentLength() + cachedSize;
                 inputStream = urlConnection.getInputStream();
-                fos = new FileOutputStream(tempFile, true);
+                fos = new FileOutputStream(tempFile, cachedSize > 0);
 
                 int readSize = 0;
                 byte[] buffer = new byte[10240];
@@ -121,7 +126,9 @@ public class DownloadService extends IntentService
 
             //prepare for install
             ProcessBuilder builder = new ProcessBuilder(new String[] { "chmod", "644", tempFile.toString() });
-            builder.start();
+            Process chmod = builder.start();
+            chmod.waitFor();
+            chmod.destroy();
 
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             installIntent.setDataAndType(Uri.fromFile(tempFile), "application/vnd.android.package-archive");

@@ -101,7 +101,7 @@ public class DeviceInfo {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			if ((ai != null) && (ai.metaData != null)) {
+			if ((ai != null) && (ai.metaData != null) && ai.metaData.get("IFLYTEK_APPKEY_AD") != null) {
 				appKey = ai.metaData.get("IFLYTEK_APPKEY_AD").toString();
 				if(!TextUtils.isEmpty(appKey)){
 				 appKey=appKey.trim();
@@ -140,7 +140,12 @@ public class DeviceInfo {
 	}
 
 	public static String getImei(Context context){
-		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try {
+			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			// without the phone-state permission, and on recent releases, there is no IMEI to read
+			return "";
+		}
 	}
 
 	public static String getEmptyField4(Context context){

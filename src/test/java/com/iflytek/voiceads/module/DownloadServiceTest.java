@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -53,5 +54,13 @@ public class DownloadServiceTest {
 			Notification done = Shadows.shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
 			assertEquals("download success!", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		}
+
+		// a server that ignores the Range request sends the whole file again, which replaces the part
+		String chart = "http://image.sinajs.cn/newchart/daily/n/sh600036.gif";
+		byte[] gif = new URL(chart).openStream().readAllBytes();
+		File part = new File(e.a(service), "sh600036.gif");
+		Files.write(part.toPath(), Arrays.copyOf(gif, 60));
+		service.onHandleIntent(new Intent().putExtra(UrlConfig.downloadUrlKey, chart));
+		assertArrayEquals(gif, Files.readAllBytes(part.toPath()));
 	}
 }
