@@ -37,12 +37,13 @@ final class FutureDataParser implements ResultListener {
 					text));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				// Each line is cut from after the first quote up to its last two characters, then
-				// split on commas.
-				String sub = line.substring(line.indexOf('"') + 1, line
-						.length() - 2);
-				String[] properties = sub.split(",");
+				// A blank or short line is skipped by the catch below too.
 				try {
+					// Each line is cut from after the first quote up to its last two characters,
+					// then split on commas.
+					String sub = line.substring(line.indexOf('"') + 1, line
+							.length() - 2);
+					String[] properties = sub.split(",");
 					// Lines with fewer than three fields are ignored.
 					if (properties.length > 2) {
 						JSONObject item = new JSONObject();

@@ -23,10 +23,11 @@ final class FutureRateParser implements ResultListener {
 					text));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				String sub = line.substring(line.indexOf('"') + 1, line
-						.length() - 2);
-				String[] properties = sub.split(",");
+				// A blank or short line is skipped by the catch below.
 				try {
+					String sub = line.substring(line.indexOf('"') + 1, line
+							.length() - 2);
+					String[] properties = sub.split(",");
 					if (properties.length > 2) {
 						JSONObject item = new JSONObject();
 						// Requires at least 17 fields; shorter lines throw and are skipped.

@@ -88,7 +88,7 @@ public class ParsersTest {
 
 	@Test
 	public void indexAndRateLinesThatDoNotParseAreSkipped() {
-		// an unknown symbol gets an empty quote, and a blank line may end the answer
+		// an unknown symbol gets an empty quote, and a blank line may start or end the answer
 		ListItemAdapter indexes = rows();
 		new IndexDataParser(null).onLoaded("var hq_str_int_dji=\"道琼斯,17758.31,-140.53,-0.79\";\nvar hq_str_int_x=\"\";\n"
 				+ "var hq_str_int_nikkei=\"日经指数,19254.25,-74.91,-0.39\";\n\n", indexes);
@@ -98,6 +98,9 @@ public class ParsersTest {
 		new CurrencyRateParser(null).onLoaded("var hq_str_USDCNY=\"15:00:00,6.2083,6.2084,6.2066,26,6.2067,6.2085,6.2059,6.2083,美元人民币\";\n\n"
 				+ "var hq_str_HKDCNY=\"15:00:00,0.8006,0.8006,0.8004,5,0.8004,0.8008,0.8003,0.8006,港币人民币\";\n", rates);
 		assertEquals(2, rates.getCount());
+		ListItemAdapter futures = rows();
+		new FutureRateParser(null).onLoaded("\nvar hq_str_RB0=\"螺纹钢连续,150000,2450,2478,2441,2455,2470,2470,2470,2463,2455,50,40,2987654,1834562,沪,螺纹钢,2026-12-11\";\n", futures);
+		assertEquals(1, futures.getCount());
 	}
 
 	@Test
