@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.PieData;
 
 /**
  * One chart row: a bar chart, or a pie chart under its title.
@@ -16,17 +18,17 @@ public final class ChartItem {
 
 	private static final int CHART_HEIGHT_DP = 250;
 
-	private final com.github.mikephil.charting.a.a_2 barData;
-	private final com.github.mikephil.charting.a.p pieData;
+	private final BarData barData;
+	private final PieData pieData;
 	private final String title;
 
-	public ChartItem(com.github.mikephil.charting.a.a_2 barData) {
+	public ChartItem(BarData barData) {
 		this.barData = barData;
 		this.pieData = null;
 		this.title = null;
 	}
 
-	public ChartItem(com.github.mikephil.charting.a.p pieData, String title) {
+	public ChartItem(PieData pieData, String title) {
 		this.barData = null;
 		this.pieData = pieData;
 		this.title = title;

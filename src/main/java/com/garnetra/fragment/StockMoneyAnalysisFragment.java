@@ -10,6 +10,9 @@ import com.alnora.chart.ChartItem;
 import com.alnora.chart.ChartAdapter;
 import com.garnetra.R;
 import com.garnetra.StockApplication;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +29,9 @@ public class StockMoneyAnalysisFragment extends SectionFragment {
     private String billionUnit;
 
     // positive values are drawn red, negative ones green with their absolute value
-    static com.github.mikephil.charting.a.a_2 buildChartData(StockMoneyAnalysisFragment fragment, float[] values,
+    static BarData buildChartData(StockMoneyAnalysisFragment fragment, float[] values,
             String[] labels, String label) {
-        ArrayList<com.github.mikephil.charting.a.c> entries = new ArrayList<com.github.mikephil.charting.a.c>();
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         int red = fragment.getResources().getColor(R.color.color_red);
         int green = fragment.getResources().getColor(R.color.color_green);
         int[] colors = new int[values.length];
@@ -41,13 +44,13 @@ public class StockMoneyAnalysisFragment extends SectionFragment {
                 value = -value;
                 colors[i] = green;
             }
-            entries.add(new com.github.mikephil.charting.a.c(value, i));
+            entries.add(new BarEntry(value, i));
         }
-        com.github.mikephil.charting.a.b dataSet = new com.github.mikephil.charting.a.b(entries, label);
+        BarDataSet dataSet = new BarDataSet(entries, label);
         dataSet.c();
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         dataSet.e();
-        return new com.github.mikephil.charting.a.a_2(labels, dataSet);
+        return new BarData(labels, dataSet);
     }
 
     // a complete row has 13 cells; the amounts sit in cells 3, 5, 7, 9 and 11

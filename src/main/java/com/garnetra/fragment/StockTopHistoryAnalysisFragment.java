@@ -14,6 +14,10 @@ import com.alnora.imageloader.UrlUtils;
 import com.garnetra.R;
 import com.garnetra.StockApplication;
 import com.garnetra.tradingday.TradingDays;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,40 +26,40 @@ import java.util.List;
 public class StockTopHistoryAnalysisFragment extends SectionFragment {
 
 	// 由分析条目构造饼图数据，标签带金额（百万）
-	static com.github.mikephil.charting.a.p buildPieData(List list) {
-		ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<>();
+	static PieData buildPieData(List list) {
+		ArrayList<Entry> entries = new ArrayList<>();
 		ArrayList<String> labels = new ArrayList<>(list.size());
 		// Every list element must be a StockAmountEntry or the cast throws.
 		for (int i = 0; i < list.size(); i++) {
 			StockAmountEntry entry = (StockAmountEntry) list.get(i);
-			entries.add(new com.github.mikephil.charting.a.l(entry.amount, i));
+			entries.add(new Entry(entry.amount, i));
 			labels.add(entry.name + "(" + String.format("%.2f", Float.valueOf(entry.amount))
 					+ entry.context.getString(R.string.stock_unit_million) + ")");
 		}
 		// The data set has an empty label.
-		com.github.mikephil.charting.a.q dataSet = new com.github.mikephil.charting.a.q(entries, "");
+		PieDataSet dataSet = new PieDataSet(entries, "");
 		dataSet.b();
 		// Five library color tables are chained, then one extra color, so many slices can get
 		// colors before any repeat.
 		ArrayList<Integer> colors = new ArrayList<>();
-		for (int color : com.github.mikephil.charting.d.a_2.d) {
+		for (int color : ColorTemplate.VORDIPLOM_COLORS) {
 			colors.add(Integer.valueOf(color));
 		}
-		for (int color : com.github.mikephil.charting.d.a_2.b) {
+		for (int color : ColorTemplate.JOYFUL_COLORS) {
 			colors.add(Integer.valueOf(color));
 		}
-		for (int color : com.github.mikephil.charting.d.a_2.a) {
+		for (int color : ColorTemplate.COLORFUL_COLORS) {
 			colors.add(Integer.valueOf(color));
 		}
-		for (int color : com.github.mikephil.charting.d.a_2.e) {
+		for (int color : ColorTemplate.LIBERTY_COLORS) {
 			colors.add(Integer.valueOf(color));
 		}
-		for (int color : com.github.mikephil.charting.d.a_2.c) {
+		for (int color : ColorTemplate.PASTEL_COLORS) {
 			colors.add(Integer.valueOf(color));
 		}
-		colors.add(Integer.valueOf(com.github.mikephil.charting.d.a_2.a()));
-		dataSet.a(colors);
-		return new com.github.mikephil.charting.a.p(labels, dataSet);
+		colors.add(Integer.valueOf(ColorTemplate.getHoloBlue()));
+		dataSet.setColors(colors);
+		return new PieData(labels, dataSet);
 	}
 
 	/**

@@ -148,7 +148,7 @@ public class StockScreenTest {
 		pie.setAccessible(true);
 		StringBuilder labels = new StringBuilder();
 		for (int i = 0; i < pieCharts.getCount(); i++) {
-			labels.append(((com.github.mikephil.charting.a.p) pie.get(pieCharts.getItem(i))).getXVals());
+			labels.append(((com.github.mikephil.charting.data.PieData) pie.get(pieCharts.getItem(i))).getXVals());
 		}
 		assertEquals("[甲(100.00万)][][乙(50.00万)][甲(-200.00万)]", labels.toString());
 	}

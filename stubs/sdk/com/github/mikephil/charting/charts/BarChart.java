@@ -7,13 +7,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.github.mikephil.charting.a.a_2;
-import com.github.mikephil.charting.a.b;
-import com.github.mikephil.charting.a.c;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private a_2 data;
+	private BarData data;
 
 	public BarChart(Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class BarChart extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void setData(a_2 data) {
+	public void setData(BarData data) {
 		this.data = data;
 		invalidate();
 	}
@@ -31,10 +31,10 @@ public class BarChart extends View {
 		if (data == null || data.getXVals().length == 0) {
 			return;
 		}
-		b set = data.getDataSet();
+		BarDataSet set = data.getDataSet();
 		float text = paint.getTextSize();
 		float max = 0, min = 0;
-		for (c entry : set.getEntries()) {
+		for (BarEntry entry : set.getEntries()) {
 			max = Math.max(max, entry.getVal());
 			min = Math.min(min, entry.getVal());
 		}
@@ -47,7 +47,7 @@ public class BarChart extends View {
 		canvas.drawText(set.getLabel(), getWidth() / 2f, text * 1.2f, paint);
 		canvas.drawLine(0, zero, getWidth(), zero, paint);
 		for (int i = 0; i < set.getEntries().size(); i++) {
-			c entry = set.getEntries().get(i);
+			BarEntry entry = set.getEntries().get(i);
 			float x = entry.getXIndex() * slot, y = zero - entry.getVal() * scale;
 			paint.setColor(set.getColor(i));
 			canvas.drawRect(x + slot * 0.2f, Math.min(y, zero), x + slot * 0.8f, Math.max(y, zero), paint);

@@ -8,20 +8,20 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.p;
-import com.github.mikephil.charting.a.q;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 public class PieChart extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private p data;
+	private PieData data;
 
 	public PieChart(Context context) {
 		super(context);
 		paint.setTextSize(12 * getResources().getDisplayMetrics().density);
 	}
 
-	public void setData(p data) {
+	public void setData(PieData data) {
 		this.data = data;
 		invalidate();
 	}
@@ -31,16 +31,16 @@ public class PieChart extends View {
 		if (data == null) {
 			return;
 		}
-		q set = data.getDataSet();
+		PieDataSet set = data.getDataSet();
 		float total = 0;
-		for (l entry : set.getEntries()) {
+		for (Entry entry : set.getEntries()) {
 			total += Math.abs(entry.getVal());
 		}
 		float text = paint.getTextSize(), size = Math.min(getHeight(), getWidth() / 2f);
 		RectF oval = new RectF(text, text, size - text, size - text);
 		float radius = oval.width() / 2, start = -90;
 		for (int i = 0; i < set.getEntries().size(); i++) {
-			l entry = set.getEntries().get(i);
+			Entry entry = set.getEntries().get(i);
 			float sweep = total > 0 ? Math.abs(entry.getVal()) / total * 360 : 0;
 			paint.setColor(set.getColor(i));
 			canvas.drawArc(oval, start, sweep, true, paint);

@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart Entry: a value at an x index.
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
-public class l {
+public class Entry {
 	private final float val;
 	private final int xIndex;
 
-	public l(float val, int xIndex) {
+	public Entry(float val, int xIndex) {
 		this.val = val;
 		this.xIndex = xIndex;
 	}

@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart BarData: x labels and one bar data set.
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
-public class a_2 {
+public class BarData {
 	private final String[] xVals;
-	private final b dataSet;
+	private final BarDataSet dataSet;
 
-	public a_2(String[] xVals, b dataSet) {
+	public BarData(String[] xVals, BarDataSet dataSet) {
 		this.xVals = xVals;
 		this.dataSet = dataSet;
 	}
@@ -14,7 +14,7 @@ public class a_2 {
 		return xVals;
 	}
 
-	public b getDataSet() {
+	public BarDataSet getDataSet() {
 		return dataSet;
 	}
 }

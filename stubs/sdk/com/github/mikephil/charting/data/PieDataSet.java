@@ -1,13 +1,13 @@
 // Stand-in for MPAndroidChart PieDataSet: slice entries and their colours (the label is not shown).
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 
-public class q {
-	private final ArrayList<l> entries;
+public class PieDataSet {
+	private final ArrayList<Entry> entries;
 	private ArrayList<Integer> colors = new ArrayList<Integer>();
 
-	public q(ArrayList<l> entries, String label) {
+	public PieDataSet(ArrayList<Entry> entries, String label) {
 		this.entries = entries;
 		colors.add(0xFF33B5E5);
 	}
@@ -16,11 +16,11 @@ public class q {
 	public void b() {
 	}
 
-	public void a(ArrayList<Integer> colors) {
+	public void setColors(ArrayList<Integer> colors) {
 		this.colors = colors;
 	}
 
-	public ArrayList<l> getEntries() {
+	public ArrayList<Entry> getEntries() {
 		return entries;
 	}
 

@@ -1,13 +1,13 @@
 // Stand-in for MPAndroidChart PieData: slice labels and one pie data set.
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 
-public class p {
+public class PieData {
 	private final ArrayList<String> xVals;
-	private final q dataSet;
+	private final PieDataSet dataSet;
 
-	public p(ArrayList<String> xVals, q dataSet) {
+	public PieData(ArrayList<String> xVals, PieDataSet dataSet) {
 		this.xVals = xVals;
 		this.dataSet = dataSet;
 	}
@@ -16,7 +16,7 @@ public class p {
 		return xVals;
 	}
 
-	public q getDataSet() {
+	public PieDataSet getDataSet() {
 		return dataSet;
 	}
 }

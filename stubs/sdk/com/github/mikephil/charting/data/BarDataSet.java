@@ -1,14 +1,14 @@
 // Stand-in for MPAndroidChart BarDataSet: bar entries, their label and colours.
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 
-public class b {
-	private final ArrayList<c> entries;
+public class BarDataSet {
+	private final ArrayList<BarEntry> entries;
 	private final String label;
 	private int[] colors = { 0xFF33B5E5 };
 
-	public b(ArrayList<c> entries, String label) {
+	public BarDataSet(ArrayList<BarEntry> entries, String label) {
 		this.entries = entries;
 		this.label = label;
 	}
@@ -17,7 +17,7 @@ public class b {
 	public void c() {
 	}
 
-	public void a(int[] colors) {
+	public void setColors(int[] colors) {
 		this.colors = colors;
 	}
 
@@ -25,7 +25,7 @@ public class b {
 	public void e() {
 	}
 
-	public ArrayList<c> getEntries() {
+	public ArrayList<BarEntry> getEntries() {
 		return entries;
 	}
 
