@@ -15,7 +15,7 @@ final class PreloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object[] argv) {
-		application.getStockDao().seedQuestions(activity);
+		application.getQuestionDao().seedQuestions(activity);
 
 		application.getStockCodeDao().seedStockCodes(activity);
 

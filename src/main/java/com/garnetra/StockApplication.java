@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StockApplication extends AwtApplication {
-	private OperatorTable configDao;
-	private QuestionTable stockDao;
-	private StockTable questionDao;
+	private OperatorTable operatorDao;
+	private QuestionTable questionDao;
+	private StockTable stockDao;
 	private UserInfoStore userDao;
 	private StockCodeTable stockCodeDao;
 
@@ -50,7 +50,7 @@ public class StockApplication extends AwtApplication {
 						new Column("stock_code", ColumnType.varchar128Type, false),
 						new Column("stock_name", ColumnType.varchar128Type, false),
 						new Column("stock_alias", ColumnType.varchar128Type, false) }),
-				//增加配置信息表
+				//增加我关注的营业厅表
 				OperatorTable.getSchema()
  };
 	}
@@ -73,32 +73,32 @@ public class StockApplication extends AwtApplication {
 		return userDao;
 	}
 	
-	public final OperatorTable getConfigDao() {
-		if (configDao == null) {
-			configDao = new OperatorTable(getStorage());
+	public final OperatorTable getOperatorDao() {
+		if (operatorDao == null) {
+			operatorDao = new OperatorTable(getStorage());
 		}
 
-		return configDao;
+		return operatorDao;
 	}
 
 	
 
-	public final QuestionTable getStockDao() {
-		if (stockDao == null) {
-			stockDao = new QuestionTable(getStorage());
-		}
-
-		return stockDao;
-	}
-
-	
-
-	public final StockTable getQuestionDao() {
+	public final QuestionTable getQuestionDao() {
 		if (questionDao == null) {
-			questionDao = new StockTable(getStorage());
+			questionDao = new QuestionTable(getStorage());
 		}
 
 		return questionDao;
+	}
+
+	
+
+	public final StockTable getStockDao() {
+		if (stockDao == null) {
+			stockDao = new StockTable(getStorage());
+		}
+
+		return stockDao;
 	}
 
 	public final StockCodeTable getStockCodeDao() {

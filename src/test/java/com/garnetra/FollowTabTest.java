@@ -71,7 +71,7 @@ public class FollowTabTest {
 	public void operatorsIndexesFuturesAndRates() throws Exception {
 		StockApplication app = (StockApplication) RuntimeEnvironment.getApplication();
 		for (String name : new String[] { A, B, C }) {
-			app.getConfigDao().insertIfAbsent(new JSONObject().put("name", name));
+			app.getOperatorDao().insertIfAbsent(new JSONObject().put("name", name));
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);

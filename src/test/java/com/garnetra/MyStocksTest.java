@@ -72,7 +72,7 @@ public class MyStocksTest {
 	@Test
 	public void savedListQuotesSearchSortEditAndOpen() {
 		StockApplication app = (StockApplication) RuntimeEnvironment.getApplication();
-		app.getStockDao().seedQuestions(app);
+		app.getQuestionDao().seedQuestions(app);
 		app.getStockCodeDao().seedStockCodes(app);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		root = main.getSupportFragmentManager().findFragmentByTag("tab_my_stock").getView();

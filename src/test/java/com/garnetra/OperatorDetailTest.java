@@ -54,7 +54,7 @@ public class OperatorDetailTest {
 		follow.performClick();
 		assertEquals(a.getString(R.string.follow_operator_success, NAME), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, follow.getVisibility());
-		assertTrue(((StockApplication) a.getApplication()).getConfigDao().containsName(NAME));
+		assertTrue(((StockApplication) a.getApplication()).getOperatorDao().containsName(NAME));
 		assertEquals(View.GONE, open().findViewById(R.id.follow_button).getVisibility());
 	}
 }

@@ -15,7 +15,7 @@ final class ClearStockConfirmListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.clearListener.app.getQuestionDao().clear();
+		this.clearListener.app.getStockDao().clear();
 		this.clearListener.stockTab.listLoader.refresh();
 		this.clearListener.stockTab.resetToNormal(this.clearListener.view);
 	}

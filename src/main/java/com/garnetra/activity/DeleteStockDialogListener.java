@@ -24,7 +24,7 @@ final class DeleteStockDialogListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.app.getQuestionDao().removeById(this.item.optInt("_id"));
+		this.app.getStockDao().removeById(this.item.optInt("_id"));
 		// Refresh after the remove so the list drops the row.
 		this.stockTab.listLoader.refresh();
 	}

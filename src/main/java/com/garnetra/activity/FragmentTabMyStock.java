@@ -207,7 +207,7 @@ public class FragmentTabMyStock extends Fragment {
         this.rootView = rootView;
 
         StockApplication appContext = (StockApplication) getActivity().getApplication();
-        stockTable = appContext.getQuestionDao();
+        stockTable = appContext.getStockDao();
 
         ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
         AdBanner.showBanner(getActivity(), bannerContainer);

@@ -47,7 +47,7 @@ public class OperatorDetailActivity extends AwtFragmentActivity {
         ((TextView) findViewById(R.id.header_text)).setText(CompanyNameResolver.stripOperatorName(comName, this));
 
         View followButton = findViewById(R.id.follow_button);
-        final OperatorTable operatorTable = appContext.getConfigDao();
+        final OperatorTable operatorTable = appContext.getOperatorDao();
 
         // The follow button is hidden when the caller asks for a followed operator or the name is
         // already stored.

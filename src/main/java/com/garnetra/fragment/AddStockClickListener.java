@@ -36,7 +36,7 @@ final class AddStockClickListener implements View.OnClickListener {
 
 		StockApplication application = (StockApplication) info.getActivity().getApplication();
 		// Nothing happens when the stock is already saved; only a new insert shows the toast.
-		boolean result = application.getQuestionDao().insertIfAbsent(
+		boolean result = application.getStockDao().insertIfAbsent(
 				stockInfo);
 		if (result) {
 			String actionString = info.getString(R.string.add_stock_success);

@@ -44,13 +44,13 @@ public class FragmentTabStockInfo extends TabFragment {
     }
 
     /**
-     * The footer appears only while the stock is not yet stored in the question DAO, so it
+     * The footer appears only while the stock is not yet stored in the watch list, so it
      * disappears once the stock has been added.
      */
     @Override
     protected final boolean hasFooter() {
         String stockName = getActivity().getIntent().getStringExtra("stockName");
-        return !((StockApplication) getActivity().getApplication()).getQuestionDao().containsStockName(stockName);
+        return !((StockApplication) getActivity().getApplication()).getStockDao().containsStockName(stockName);
     }
 
     @Override

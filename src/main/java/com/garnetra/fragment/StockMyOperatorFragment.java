@@ -74,7 +74,7 @@ public class StockMyOperatorFragment extends SectionFragment {
 		StockApplication application = (StockApplication) activity
 				.getApplication();
 
-		operatorManager = application.getConfigDao();
+		operatorManager = application.getOperatorDao();
 
 		editButton = rootView.findViewById(R.id.edit_button);
 		cancelButton = rootView.findViewById(R.id.cancel_button);

@@ -54,8 +54,8 @@ public class StockTablesTest {
 
 	@Test
 	public void savedStocksAndOperatorsKeepTheirOrder() throws Exception {
-		StockTable stocks = app.getQuestionDao();
-		OperatorTable operators = app.getConfigDao();
+		StockTable stocks = app.getStockDao();
+		OperatorTable operators = app.getOperatorDao();
 		for (String n : "A B C D".split(" ")) {
 			assertTrue(stocks.insertIfAbsent(new JSONObject().put("stock_code", n).put("stock_name", n)));
 			assertTrue(operators.insertIfAbsent(new JSONObject().put("name", n)));
@@ -118,7 +118,7 @@ public class StockTablesTest {
 		int seeded = store.count("stock_code");
 		assertEquals("上证指数 深证成指 创业板指", order("my_stock", "stock_name", null));
 		// seeding again adds nothing and does not put back an index the user removed
-		app.getQuestionDao().removeById(-3);
+		app.getStockDao().removeById(-3);
 		codes.seedStockCodes(app);
 		assertEquals(seeded, store.count("stock_code"));
 		assertEquals("上证指数 创业板指", order("my_stock", "stock_name", null));

@@ -69,7 +69,7 @@ public class ParsersTest {
 		db.insert("my_stock", new JSONObject("{seq:2,stock_code:'999999',stock_name:'无',current_price:5}"));
 		ListLoader watch = new ListLoader("my_stock", host, db, list, new ListBinder(R.layout.my_stock_list_item, new ConverterBinding[0]));
 		watch.load();
-		QuoteLoader.refreshQuotesAsync(app.getQuestionDao(), watch);
+		QuoteLoader.refreshQuotesAsync(app.getStockDao(), watch);
 		assertTrue(Screens.waitFor(() -> db.select("my_stock", null, null, null).optJSONObject(2).optDouble("current_price") == 0, 10000));
 		JSONArray saved = db.select("my_stock", null, null, null);
 		for (int i = 0; i < 3; i++) {

@@ -155,7 +155,7 @@ public class StockScreenTest {
 
 	@Test
 	public void savedIndexAndUserBelowPass() throws Exception {
-		app.getQuestionDao().insertIfAbsent(new JSONObject().put("stock_code", "000001").put("stock_name", "上证指数"));
+		app.getStockDao().insertIfAbsent(new JSONObject().put("stock_code", "000001").put("stock_name", "上证指数"));
 		StockInfoActivity screen = open("上证指数", "000001", true);
 		ShadowTabHost tabs = Shadows.shadowOf((FragmentTabHost) screen.findViewById(android.R.id.tabhost));
 		assertNull(tabs.getSpecByTag("tab_comments"));
