@@ -30,7 +30,7 @@ implements AdapterView.OnItemClickListener {
         final Intent intent = new Intent(this.fragment.getActivity(), OperatorDetailActivity.class);
         intent.putExtra("comName", item.optString("name"));
         // The followed-list screen also asks the detail screen to query follow status;
-        // OperatorItemClickListener2 does not set this.
+        // OperatorListItemClickListener does not set this.
         intent.putExtra("queryFollow", true);
         this.fragment.getActivity().startActivity(intent);
     }

@@ -41,7 +41,7 @@ public class StockOperatorFragment extends StockListFragment {
 	
 	@Override
 	protected final void bindItemClick(ListView listView){
-		listView.setOnItemClickListener(new OperatorItemClickListener2(this, listView));
+		listView.setOnItemClickListener(new OperatorListItemClickListener(this, listView));
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public class StockTodayLineFragment extends SectionFragment {
 	final void loadCharts() {
 		ChartImages.loadMinuteChart((AwtFragmentActivity) getActivity(),
 				timeLineContainer, timeLine, stockCode, isIndex,
-				new TodayLineRefreshListener(this));
+				new TodayLineDoneCallback(this));
 		ChartImages.loadDailyChart((AwtFragmentActivity) getActivity(), kLineContainer,
 				kLine, stockCode, isIndex);
 	}
@@ -72,7 +72,7 @@ public class StockTodayLineFragment extends SectionFragment {
 						android.R.color.holo_green_light,
 						android.R.color.holo_orange_light,
 						android.R.color.holo_red_light);
-		refreshLayout.setOnRefreshListener(new TodayLineRefreshListener2(this));
+		refreshLayout.setOnRefreshListener(new TodayLineRefreshListener(this));
 
 		// Runs last, after all chart views and the refresh layout are set.
 		loadCharts();

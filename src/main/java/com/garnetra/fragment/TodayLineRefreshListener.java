@@ -1,17 +1,23 @@
 package com.garnetra.fragment;
 
-import com.alnora.DoneCallback;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-final class TodayLineRefreshListener implements DoneCallback {
+/**
+ * Reloads the intraday charts on swipe, unless a load is already running.
+ */
+final class TodayLineRefreshListener
+implements SwipeRefreshLayout.OnRefreshListener {
 	final StockTodayLineFragment fragment;
 
-	TodayLineRefreshListener(StockTodayLineFragment input) {
-		fragment = input;
+	TodayLineRefreshListener(StockTodayLineFragment stockTodayLineFragment) {
+		this.fragment = stockTodayLineFragment;
 	}
 
 	@Override
-	public final void onDone() {
-		fragment.loading = false;
-		fragment.refreshLayout.setRefreshing(false);
+	public final void onRefresh() {
+		if (!this.fragment.loading) {
+			this.fragment.loading = true;
+			this.fragment.loadCharts();
+		}
 	}
 }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Opens the detail screen for an operator in the general list, passing only its name.
  */
-final class OperatorItemClickListener2
+final class OperatorListItemClickListener
 implements AdapterView.OnItemClickListener {
     final StockOperatorFragment fragment;
     final ListView listView;
     
-    OperatorItemClickListener2(final StockOperatorFragment fragment, final ListView listView) {
+    OperatorListItemClickListener(final StockOperatorFragment fragment, final ListView listView) {
         this.fragment = fragment;
         this.listView = listView;
     }

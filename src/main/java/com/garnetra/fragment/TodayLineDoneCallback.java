@@ -1,0 +1,17 @@
+package com.garnetra.fragment;
+
+import com.alnora.DoneCallback;
+
+final class TodayLineDoneCallback implements DoneCallback {
+	final StockTodayLineFragment fragment;
+
+	TodayLineDoneCallback(StockTodayLineFragment input) {
+		fragment = input;
+	}
+
+	@Override
+	public final void onDone() {
+		fragment.loading = false;
+		fragment.refreshLayout.setRefreshing(false);
+	}
+}
