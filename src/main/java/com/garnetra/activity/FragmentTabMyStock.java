@@ -70,7 +70,7 @@ public class FragmentTabMyStock extends Fragment {
 
         Button cancelButton = (Button) rootView.findViewById(R.id.cancel_button);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setOnClickListener(new OpenPanelClickListener(fragment, rootView));
+        cancelButton.setOnClickListener(new CloseSearchClickListener(fragment, rootView));
 
         UiUtils.setRightMargin(rootView.findViewById(R.id.add_bar), fragment.getResources().getDimensionPixelSize(R.dimen.dp_70));
 
@@ -229,7 +229,7 @@ public class FragmentTabMyStock extends Fragment {
                 new ConverterBinding(R.id.stock_change_rate, "change_rate", "percentage"),
         };
 
-        rootView.findViewById(R.id.edit_button).setOnClickListener(new ApplyFilterClickListener(this, rootView, converterBindings));
+        rootView.findViewById(R.id.edit_button).setOnClickListener(new StockEditClickListener(this, rootView, converterBindings));
         ListView history = (ListView) rootView.findViewById(R.id.list_view);
         StockTable stockDao = stockTable;
 

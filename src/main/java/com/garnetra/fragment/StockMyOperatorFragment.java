@@ -79,9 +79,9 @@ public class StockMyOperatorFragment extends SectionFragment {
 		editButton = rootView.findViewById(R.id.edit_button);
 		cancelButton = rootView.findViewById(R.id.cancel_button);
 
-		editButton.setOnClickListener(new OperatorAddClickListener(this));
+		editButton.setOnClickListener(new OperatorEditClickListener(this));
 		// 取消
-		cancelButton.setOnClickListener(new OperatorFollowClickListener(this));
+		cancelButton.setOnClickListener(new OperatorEditDoneClickListener(this));
 
 		ListView listView = (ListView) rootView.findViewById(R.id.list_view);
 
@@ -101,7 +101,7 @@ public class StockMyOperatorFragment extends SectionFragment {
 		Order[] orderBy = new Order[] { new Order("seq", 1) };
 		// Rows come back in ascending "seq" order.
 		operatorList.setParams(orderBy);
-		operatorList.setListener(new OperatorDialogCallback(this, activity, rootView));
+		operatorList.setListener(new OperatorStateCallback(this, activity, rootView));
 		operatorList.load();
 	}
 }

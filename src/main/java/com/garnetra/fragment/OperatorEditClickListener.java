@@ -3,13 +3,13 @@ package com.garnetra.fragment;
 import android.view.View;
 
 /**
- * Opens the add dialog when the add button is tapped.
+ * Enters edit mode when the edit button is tapped.
  */
-final class OperatorAddClickListener
+final class OperatorEditClickListener
 implements View.OnClickListener {
     final StockMyOperatorFragment fragment;
     
-    OperatorAddClickListener(final StockMyOperatorFragment fragment) {
+    OperatorEditClickListener(final StockMyOperatorFragment fragment) {
         this.fragment = fragment;
     }
     

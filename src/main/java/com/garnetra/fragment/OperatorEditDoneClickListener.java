@@ -3,13 +3,13 @@ package com.garnetra.fragment;
 import android.view.View;
 
 /**
- * Opens the follow dialog when the follow button is tapped.
+ * Leaves edit mode when the done button is tapped.
  */
-final class OperatorFollowClickListener
+final class OperatorEditDoneClickListener
 implements View.OnClickListener {
     final StockMyOperatorFragment fragment;
     
-    OperatorFollowClickListener(final StockMyOperatorFragment fragment) {
+    OperatorEditDoneClickListener(final StockMyOperatorFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -9,13 +9,13 @@ import com.garnetra.R;
 /**
  * Hides the empty-state view while loading and shows the no-operator message when loading stops.
  */
-final class OperatorDialogCallback
+final class OperatorStateCallback
 implements LoadListener {
     final StockMyOperatorFragment fragment;
     final AwtFragmentActivity activity;
     final View view;
     
-    OperatorDialogCallback(final StockMyOperatorFragment fragment, final AwtFragmentActivity activity, final View view) {
+    OperatorStateCallback(final StockMyOperatorFragment fragment, final AwtFragmentActivity activity, final View view) {
         this.fragment = fragment;
         this.activity = activity;
         this.view = view;

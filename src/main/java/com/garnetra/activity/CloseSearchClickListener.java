@@ -3,13 +3,13 @@ package com.garnetra.activity;
 import android.view.View;
 
 /**
- * Toggles the panel given at construction, not the clicked view.
+ * Closes the search on the tab view given at construction, not on the clicked view.
  */
-final class OpenPanelClickListener implements View.OnClickListener {
+final class CloseSearchClickListener implements View.OnClickListener {
 	final FragmentTabMyStock stockTab;
 	final View view;
 
-	OpenPanelClickListener(FragmentTabMyStock stockTab, View view) {
+	CloseSearchClickListener(FragmentTabMyStock stockTab, View view) {
 		this.stockTab = stockTab;
 		this.view = view;
 	}
