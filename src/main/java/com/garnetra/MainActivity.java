@@ -24,11 +24,11 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class MainActivity extends AwtFragmentActivity  implements CheckUpdateListener, PostChoiceListener {
-	private FileDownloader statAgent;
+	private FileDownloader downloader;
 	private FragmentTabHost tabHost;
 	
-	// 数据管理者  
-    private UpdateDialog dataManager;  
+	// 更新提示框  
+    private UpdateDialog updateDialog;  
 
 	public final void hideTabs() {
 		if (tabHost != null) {
@@ -54,7 +54,7 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 	            String notes = (String) updateInfo.get("note");  
 	            String appurl = (String) updateInfo.get("appurl");  
 	            String build = (String) updateInfo.get("buildid");  
-	            dataManager.showUpdateDialog(notes, appurl, build);  
+	            updateDialog.showUpdateDialog(notes, appurl, build);  
 	        }  
 	    }  
 	
@@ -76,9 +76,9 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 		
 		AdBanner.setApplication((StockApplication) getApplication());
 		
-		statAgent = new FileDownloader(this, getApplication().getPackageName());
+		downloader = new FileDownloader(this, getApplication().getPackageName());
 		
-		dataManager = new UpdateDialog(this, statAgent, this);
+		updateDialog = new UpdateDialog(this, downloader, this);
 		StatUpdateAgent.checkUpdate(this, true, this);
 		
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
@@ -104,9 +104,9 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (this.statAgent!=null)
+		if (this.downloader!=null)
 		{
-			this.statAgent.unregister();
+			this.downloader.unregister();
 		}
 		
 	}
@@ -114,9 +114,9 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (this.statAgent!=null)
+		if (this.downloader!=null)
 		{
-			this.statAgent.register();
+			this.downloader.register();
 		}
 	}
 }

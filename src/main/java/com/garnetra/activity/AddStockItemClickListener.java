@@ -33,7 +33,7 @@ final class AddStockItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The panel closes even when the stock is already saved.
-		this.stockTab.exitEditMode(this.view);
+		this.stockTab.exitSearchMode(this.view);
 		JSONObject item = ((ListItemAdapter) this.listView.getAdapter())
 				.getItem(position);
 		// When the stock is already present, nothing is shown and nothing is refreshed.

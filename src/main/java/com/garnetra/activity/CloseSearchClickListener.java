@@ -16,6 +16,6 @@ final class CloseSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.stockTab.exitEditMode(this.view);
+		this.stockTab.exitSearchMode(this.view);
 	}
 }

@@ -140,7 +140,7 @@ public class FragmentTabMyStock extends Fragment {
      * Closes the search overlay. Returns true only if the mark view was visible, that is, if a
      * search was open.
      */
-    final boolean exitEditMode(View rootView) {
+    final boolean exitSearchMode(View rootView) {
         View markView = rootView.findViewById(R.id.mark_view);
         rootView.findViewById(R.id.edit_button).setVisibility(View.VISIBLE);
         UiUtils.setRightMargin(rootView.findViewById(R.id.add_bar), getResources().getDimensionPixelSize(R.dimen.dp_40));
@@ -183,7 +183,7 @@ public class FragmentTabMyStock extends Fragment {
     public final boolean handleBack() {
         boolean result = true;
 
-        if (!exitEditMode(rootView)) {
+        if (!exitSearchMode(rootView)) {
             if (editing) {
                 resetToNormal(rootView);
             } else {

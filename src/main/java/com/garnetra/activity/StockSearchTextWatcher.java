@@ -20,15 +20,15 @@ final class StockSearchTextWatcher extends AwtTextWatcher {
 	final FragmentTabMyStock stockTab;
 	final ListView listView;
 	final StockCodeTable stockStore;
-	final View emptyView;
+	final View rootView;
 	final MainActivity activity;
 
 	StockSearchTextWatcher(FragmentTabMyStock stockTab, ListView listView,
-			StockCodeTable stockStore, View emptyView, MainActivity activity) {
+			StockCodeTable stockStore, View rootView, MainActivity activity) {
 		this.stockTab = stockTab;
 		this.listView = listView;
 		this.stockStore = stockStore;
-		this.emptyView = emptyView;
+		this.rootView = rootView;
 		this.activity = activity;
 	}
 
@@ -49,7 +49,7 @@ final class StockSearchTextWatcher extends AwtTextWatcher {
 			JSONArray stockList = this.stockStore.searchStockCodes(criteria);
 			// When there are no matches, the empty view is left as it is.
 			if (stockList.length() > 0) {
-				FragmentTabMyStock.enterSearchMode(this.stockTab, this.emptyView);
+				FragmentTabMyStock.enterSearchMode(this.stockTab, this.rootView);
 				ListBinder binder = new ListBinder(
 						R.layout.filter_stock_item,
 						new ConverterBinding[] {

@@ -16,10 +16,10 @@ public final class UserInfoStore {
      */
     public static int passScore = 6;
     private JSONObject cachedInfo;
-    private PreferenceStore db;
+    private PreferenceStore preferences;
 
-    public UserInfoStore(PreferenceStore db2) {
-        this.db = db2;
+    public UserInfoStore(PreferenceStore preferences) {
+        this.preferences = preferences;
     }
 
     public static Table getSchema() {
@@ -28,7 +28,7 @@ public final class UserInfoStore {
 
     private JSONObject getInfo() {
         if (this.cachedInfo == null) {
-            this.cachedInfo = this.db.readPreferences("stock_user_info");
+            this.cachedInfo = this.preferences.readPreferences("stock_user_info");
         }
         return this.cachedInfo;
     }
@@ -38,7 +38,7 @@ public final class UserInfoStore {
      * reloading.
      */
     public final void saveInfo(JSONObject json) {
-        this.db.writePreferences("stock_user_info", json);
+        this.preferences.writePreferences("stock_user_info", json);
         this.cachedInfo = json;
     }
 

@@ -15,17 +15,17 @@ import com.garnetra.tradingday.TradingDays;
 final class PublicRefreshListener
 implements SwipeRefreshLayout.OnRefreshListener {
     final StockPublicFragment fragment;
-    final UserInfoStore loader;
+    final UserInfoStore userStore;
     final TextView dateView;
     
-    PublicRefreshListener(final StockPublicFragment fragment, final UserInfoStore loader, final TextView dateView) {
+    PublicRefreshListener(final StockPublicFragment fragment, final UserInfoStore userStore, final TextView dateView) {
         this.fragment = fragment;
-        this.loader = loader;
+        this.userStore = userStore;
         this.dateView = dateView;
     }
     
     public final void onRefresh() {
-        if (this.loader.isBelowPass()) {
+        if (this.userStore.isBelowPass()) {
             Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.refresh_public_warning), 0).show();
             // Stops the spinner, since no load will run to stop it.
             this.fragment.refreshLayout.setRefreshing(false);

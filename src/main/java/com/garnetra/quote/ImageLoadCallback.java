@@ -8,19 +8,19 @@ import com.alnora.DoneCallback;
 import com.alnora.download.CacheManager;
 
 /**
- * Handles a finished chart download by hiding the view, caching when allowed, and notifying the
- * caller.
+ * Handles a finished chart download by hiding the loading indicator, caching when allowed, and
+ * notifying the caller.
  */
 final class ImageLoadCallback implements BitmapCallback {
-    final ImageView imageView;
+    final ImageView loadingIndicator;
     final boolean cacheable;
     final CacheManager cache;
     final String key;
     final DoneCallback callback;
 
-    ImageLoadCallback(ImageView imgView, boolean cache, CacheManager cm, String cacheKey, DoneCallback cb) {
-        this.imageView = imgView;
-        this.cacheable = cache;
+    ImageLoadCallback(ImageView loadingIndicator, boolean cacheable, CacheManager cm, String cacheKey, DoneCallback cb) {
+        this.loadingIndicator = loadingIndicator;
+        this.cacheable = cacheable;
         this.cache = cm;
         this.key = cacheKey;
         this.callback = cb;
@@ -30,7 +30,7 @@ final class ImageLoadCallback implements BitmapCallback {
     public final void onBitmapLoaded(Bitmap bitmap) {
         // The value 4 is View.INVISIBLE, and it is applied to the loading indicator passed in by
         // loadChart.
-        this.imageView.setVisibility(4);
+        this.loadingIndicator.setVisibility(4);
         // A null bitmap is never cached, so a failed download is not kept.
         if (bitmap != null && this.cacheable) {
             this.cache.putBitmap(this.key, bitmap);
