@@ -85,20 +85,20 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
 	    final View myStockView = buildListItem(getString(R.string.tab_my_stock), getResources().getDrawable(R.drawable.main_tab_home));
-		final TabHost.TabSpec tabSpec1 = tabHost.newTabSpec("tab_my_stock").setIndicator(myStockView);
-		tabHost.addTab(tabSpec1, FragmentTabMyStock.class, null);
+		final TabHost.TabSpec myStockSpec = tabHost.newTabSpec("tab_my_stock").setIndicator(myStockView);
+		tabHost.addTab(myStockSpec, FragmentTabMyStock.class, null);
 
 		final View topListView = buildListItem(getString(R.string.tab_stock_bang), getResources().getDrawable(R.drawable.main_tab_top));
-		final TabHost.TabSpec tabSpec4 = tabHost.newTabSpec("tab_top_list").setIndicator(topListView);
-		tabHost.addTab(tabSpec4, FragmentTabStockTop.class, null);
+		final TabHost.TabSpec topListSpec = tabHost.newTabSpec("tab_top_list").setIndicator(topListView);
+		tabHost.addTab(topListSpec, FragmentTabStockTop.class, null);
 
 		final View followView = buildListItem(getString(R.string.tab_my_follow), getResources().getDrawable(R.drawable.main_tab_user));
-		final TabHost.TabSpec tabSpec2 = tabHost.newTabSpec("tab_follow").setIndicator(followView);
-		tabHost.addTab(tabSpec2, FragmentTabFollow.class, null);
+		final TabHost.TabSpec followSpec = tabHost.newTabSpec("tab_follow").setIndicator(followView);
+		tabHost.addTab(followSpec, FragmentTabFollow.class, null);
 
 		final View moreView = buildListItem(getString(R.string.tab_more), getResources().getDrawable(R.drawable.main_tab_more));
-		final TabHost.TabSpec tabSpec3 = tabHost.newTabSpec("tab_more").setIndicator(moreView);
-		tabHost.addTab(tabSpec3, FragmentTabMore.class, null);
+		final TabHost.TabSpec moreSpec = tabHost.newTabSpec("tab_more").setIndicator(moreView);
+		tabHost.addTab(moreSpec, FragmentTabMore.class, null);
 	}
 
 	@Override

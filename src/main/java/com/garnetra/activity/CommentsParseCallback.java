@@ -39,18 +39,18 @@ final class CommentsParseCallback implements ResultListener {
 
 					String date = cols.get(2).text();
 					String comment = cols.get(3).text();
-					String amount = cols.get(4).text();
+					String priceText = cols.get(4).text();
 					String changeRate = cols.get(6).text();
 
 					JSONObject jo = new JSONObject();
 					jo.put("date", date);
 					jo.put("comment", comment);
-					jo.put("endPrice", amount);
+					jo.put("endPrice", priceText);
 					jo.put("rate", changeRate);
 
 					float endPrice;
 					try {
-						endPrice = Float.parseFloat(amount);
+						endPrice = Float.parseFloat(priceText);
 					} catch (NumberFormatException e) {
 						// a price that isn't a number, such as a dash, drops the row
 						continue;

@@ -62,14 +62,14 @@ public class FragmentTabStockComments extends Fragment {
         // A null stockCode throws here, since replace needs a non-null replacement.
         url = url.replace("#CODE#", stockCode);
 
-        String suffix = TradingDays.getTradingDay();
+        String tradingDay = TradingDays.getTradingDay();
         // The cache key joins the URL hash with the trading day, so the cached comments change
         // once per trading day. setUrl passes this key, not the request URL.
-        String urlSuffix = url.hashCode() + suffix;
+        String cacheKey = url.hashCode() + tradingDay;
 
         // The response body is decoded as GBK.
         ImageLoader loader = new ImageLoader(context, url, new CommentsParseCallback(this), (ListItemAdapter) listView.getAdapter(), "GBK");
-        loader.setUrl(urlSuffix);
+        loader.setUrl(cacheKey);
         loader.load(rootView);
 
         return rootView;

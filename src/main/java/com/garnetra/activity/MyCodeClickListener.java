@@ -20,13 +20,13 @@ final class MyCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String aboutTitle = this.tabMore
+		String title = this.tabMore
 				.getString(R.string.settings_my_code_title);
 		// The format string must have exactly one placeholder, filled by getCode().
-		String aboutContent = String.format(
+		String content = String.format(
 				this.tabMore.getString(R.string.settings_my_code_content),
 				this.user.getCode());
 		InfoDialog.showInfo("my_code", this.tabMore.getActivity().getFragmentManager(),
-				aboutTitle, aboutContent);
+				title, content);
 	}
 }

@@ -24,12 +24,12 @@ public class RegisterActivity extends AwtFragmentActivity {
     ImageView loadingView;
 
     // Sends the recommend request; gives up once the attempt count passes five.
-    static void sendRecommend(RegisterActivity activity, String userCode, String recommendCode, int attempt) {
+    static void sendRecommend(RegisterActivity activity, String deviceId, String inviteCode, int attempt) {
         // Attempts numbered 0 through 5 are sent; any higher count is dropped silently.
         if (attempt <= 5) {
             List params = UrlUtils.buildCommonParams((StockApplication) activity.getApplication());
-            ImageLoader.getInstance().requestApi("/recommend/" + userCode + "/" + recommendCode, params, null,
-                    new InviteResponseHandler(activity, userCode, recommendCode, attempt));
+            ImageLoader.getInstance().requestApi("/recommend/" + deviceId + "/" + inviteCode, params, null,
+                    new InviteResponseHandler(activity, deviceId, inviteCode, attempt));
         }
     }
 

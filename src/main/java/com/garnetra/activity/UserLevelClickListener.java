@@ -17,12 +17,12 @@ final class UserLevelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String aboutTitle = this.tabMore
+		String title = this.tabMore
 				.getString(R.string.settings_upgrade_user_title);
-		String aboutContent = this.tabMore
+		String content = this.tabMore
 				.getString(R.string.settings_upgrade_user_content);
 		// The "user_level" tag is passed so the dialog can be identified in the fragment manager.
 		InfoDialog.showInfo("user_level", this.tabMore.getActivity()
-				.getFragmentManager(), aboutTitle, aboutContent);
+				.getFragmentManager(), title, content);
 	}
 }

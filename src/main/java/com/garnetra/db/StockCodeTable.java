@@ -24,9 +24,9 @@ public final class StockCodeTable extends StorageHolder {
     public final JSONArray searchStockCodes(String query) {
         // Quotes are doubled so the search text stays inside the SQL literals
         String safeQuery = query == null ? null : query.replace("'", "''");
-        String query2 = ((String.format("select * from %s ", "stock_code") + " where ") + " stock_code like '%" + safeQuery + "%'") + " or stock_name like '%" + safeQuery + "%'";
-        String query3 = (query2 + " or stock_alias like '%" + safeQuery + "%'") + " order by stock_code asc limit 10";
-        return this.storage.rawQuery("stock_code", query3);
+        String codeOrNameSql = ((String.format("select * from %s ", "stock_code") + " where ") + " stock_code like '%" + safeQuery + "%'") + " or stock_name like '%" + safeQuery + "%'";
+        String sql = (codeOrNameSql + " or stock_alias like '%" + safeQuery + "%'") + " order by stock_code asc limit 10";
+        return this.storage.rawQuery("stock_code", sql);
     }
 
     public final void seedStockCodes(Context context) {

@@ -78,12 +78,12 @@ implements ResultListener {
 			}
 			// The total is written after the loop so that no row can overwrite it.
 			rowAmount[0] = totalAmount;
-			float[] beforeAmount = new float[5];
-			float[] accumulateAmount = new float[5];
-			float[] beforeTot = new float[5];
-			float[] beforeFif = new float[5];
+			float[] threeDayAmounts = new float[5];
+			float[] fiveDayAmounts = new float[5];
+			float[] tenDayAmounts = new float[5];
+			float[] fifteenDayAmounts = new float[5];
 
-			float[] beforeMon = new float[5];
+			float[] monthAmounts = new float[5];
 			elementsFlash = document.select("table#dt_1 tbody tr");
 			// With no daily rows no chart is added at all, not even the live one.
 			if (elementsFlash.size() > 0) {
@@ -93,27 +93,27 @@ implements ResultListener {
 					rowCount = elementsFlash.size();
 				}
 				// sums over the latest 3, 5, 10, 15 and up to 30 rows
-				for (int rowIndex2 = 0; rowIndex2 < rowCount; ++rowIndex2) {
-					element = elementsFlash.get(rowIndex2);
+				for (int dayIndex = 0; dayIndex < rowCount; ++dayIndex) {
+					element = elementsFlash.get(dayIndex);
 					Elements elements = element.select("td");
-					if (rowIndex2 < 3) {
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeAmount, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, accumulateAmount, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
-					} else if (rowIndex2 < 5) {
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, accumulateAmount, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
-					} else if (rowIndex2 < 10) {
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeTot, elements);
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
-					} else if (rowIndex2 < 15) {
-						StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeFif, elements);
+					if (dayIndex < 3) {
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, threeDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fiveDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, tenDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fifteenDayAmounts, elements);
+					} else if (dayIndex < 5) {
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fiveDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, tenDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fifteenDayAmounts, elements);
+					} else if (dayIndex < 10) {
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, tenDayAmounts, elements);
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fifteenDayAmounts, elements);
+					} else if (dayIndex < 15) {
+						StockMoneyAnalysisFragment.addAmounts(this.fragment, fifteenDayAmounts, elements);
 					}
 
 					// Every row, up to the cap, goes into the widest sum.
-					StockMoneyAnalysisFragment.addAmounts(this.fragment, beforeMon, elements);
+					StockMoneyAnalysisFragment.addAmounts(this.fragment, monthAmounts, elements);
 				}
 
 				String[] labels = fragment.getResources().getStringArray(R.array.money);
@@ -121,19 +121,19 @@ implements ResultListener {
 				// Each window chart appears only when the rows reach past the next smaller window;
 				// for example, 4 rows give the live, 3-row and 5-row charts.
 				if (rowCount > 1) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeAmount, labels, fragment.getString(R.string.stock_money_analysis_three))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, threeDayAmounts, labels, fragment.getString(R.string.stock_money_analysis_three))));
 				}
 				if (rowCount > 3) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, accumulateAmount, labels, fragment.getString(R.string.stock_money_analysis_five))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, fiveDayAmounts, labels, fragment.getString(R.string.stock_money_analysis_five))));
 				}
 				if (rowCount > 5) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeTot, labels, fragment.getString(R.string.stock_money_analysis_ten))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, tenDayAmounts, labels, fragment.getString(R.string.stock_money_analysis_ten))));
 				}
 				if (rowCount > 10) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeFif, labels, fragment.getString(R.string.stock_money_analysis_fifteen))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, fifteenDayAmounts, labels, fragment.getString(R.string.stock_money_analysis_fifteen))));
 				}
 				if (rowCount > 15) {
-					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, beforeMon, labels, fragment.getString(R.string.stock_money_analysis_month))));
+					this.adapter.add(new ChartItem(StockMoneyAnalysisFragment.buildChartData(fragment, monthAmounts, labels, fragment.getString(R.string.stock_money_analysis_month))));
 				}
 				this.adapter.notifyDataSetChanged();
 			}

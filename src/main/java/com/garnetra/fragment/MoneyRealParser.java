@@ -69,10 +69,10 @@ implements ResultListener {
 				catch (Throwable ignored) {}
 				// The legend row index n is also used as the index into the data lists, so both
 				// blocks must keep the same row order; the percent sign is removed before parsing.
-				String amount_ = elementsData.get(n).select("li").get(2).select("span").text();
-				double amount = 0.0;
+				String netRateText = elementsData.get(n).select("li").get(2).select("span").text();
+				double netRate = 0.0;
 				try {
-					amount = Double.parseDouble(amount_.trim().replaceAll("%", ""));
+					netRate = Double.parseDouble(netRateText.trim().replaceAll("%", ""));
 				}
 				catch (Throwable ignored) {}
 				JSONObject row = new JSONObject();
@@ -81,7 +81,7 @@ implements ResultListener {
 				row.put("out", out);
 				// Net is out + in, so the out column must already carry its sign.
 				row.put("net", out + in);
-				row.put("net_rate", amount);
+				row.put("net_rate", netRate);
 				// rows 1 and 2 are also summed into the primary entry
 				if (n == 1 || n == 2) {
 					primary.put("in", in + primary.optDouble("in", 0.0));

@@ -75,18 +75,18 @@ public class StockMoneyAnalysisFragment extends SectionFragment {
         billionUnit = getString(R.string.stock_unit_billion);
 
         AwtFragmentActivity context = (AwtFragmentActivity) getActivity();
-        StockApplication as = (StockApplication) context.getApplication();
+        StockApplication app = (StockApplication) context.getApplication();
         // Restricted users never trigger the network request.
-        if (as.getUserDao().isBelowPass()) {
+        if (app.getUserDao().isBelowPass()) {
             AwtFragmentActivity.showEmptyView(parentView,
                     R.string.money_analysis_warning,
                     R.string.money_analysis_warning_content);
         } else {
-            final ListView lv = (ListView) parentView.findViewById(R.id.list_view);
+            final ListView listView = (ListView) parentView.findViewById(R.id.list_view);
 
             List<ChartItem> moneyAnalysis = new ArrayList<ChartItem>();
             ChartAdapter adapter = new ChartAdapter(context, moneyAnalysis);
-            lv.setAdapter(adapter);
+            listView.setAdapter(adapter);
             // The "stockCode" extra is put into the URL path; replaceAll treats it as a regex
             // replacement string.
             String url = "http://data.eastmoney.com/zjlx/#CODE#.html".replaceAll("#CODE#", getActivity().getIntent().getStringExtra("stockCode"));

@@ -22,11 +22,11 @@ public class StockOperatorFragment extends StockListFragment {
 	 */
 	@Override
 	protected final ConverterBinding[] getColumns() {
-		ConverterBinding[] balance = {
+		ConverterBinding[] columns = {
 				new ConverterBinding(R.id.stock_operator, "name",
 						"stock_trim_operator"),
 				new ConverterBinding(R.id.stock_show_times, "show_times", "int") };
-		return balance;
+		return columns;
 	}
 
 	@Override

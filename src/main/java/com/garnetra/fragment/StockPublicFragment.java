@@ -39,9 +39,9 @@ public class StockPublicFragment extends StockListFragment {
 		TextView tradeDate = (TextView) rootView.findViewById(R.id.trade_date);
 		// The header shows the current trading day, not the calendar date.
 		String currentTradingDay = TradingDays.getCurrentTradingDay();
-		String tradingDay = String.format(getString(R.string.trading_date),
+		String dateText = String.format(getString(R.string.trading_date),
 				currentTradingDay);
-		tradeDate.setText(tradingDay);
+		tradeDate.setText(dateText);
 		
 		StockApplication application = (StockApplication) getActivity().getApplication();
 

@@ -92,8 +92,8 @@ public class StockTopHistoryAnalysisFragment extends SectionFragment {
 
 		ListView listView = (ListView) rootView.findViewById(R.id.list_view);
 
-		ArrayList<ChartItem> columns = new ArrayList<ChartItem>();
-		ChartAdapter adapter = new ChartAdapter(activity, columns);
+		ArrayList<ChartItem> charts = new ArrayList<ChartItem>();
+		ChartAdapter adapter = new ChartAdapter(activity, charts);
 		listView.setAdapter(adapter);
 
 		String currentTradingDay = TradingDays.getCurrentTradingDay();
