@@ -8,8 +8,8 @@ import com.alnora.LoadListener;
 final class OperatorActivityCallback implements LoadListener {
     final OperatorDetailActivity activity;
 
-    OperatorActivityCallback(OperatorDetailActivity co) {
-        this.activity = co;
+    OperatorActivityCallback(OperatorDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.alnora.ReadyCheck;
 final class OperatorCheckCallback implements ReadyCheck {
     final OperatorDetailActivity activity;
 
-    OperatorCheckCallback(OperatorDetailActivity co) {
-        this.activity = co;
+    OperatorCheckCallback(OperatorDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

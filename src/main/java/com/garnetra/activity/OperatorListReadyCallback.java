@@ -15,10 +15,10 @@ final class OperatorListReadyCallback implements DoneCallback {
     final ListView listView;
     final ConverterBinding[] stockFields;
 
-    OperatorListReadyCallback(OperatorDetailActivity co, ListView lv, ConverterBinding[] fs) {
-        this.activity = co;
-        this.listView = lv;
-        this.stockFields = fs;
+    OperatorListReadyCallback(OperatorDetailActivity activity, ListView listView, ConverterBinding[] stockFields) {
+        this.activity = activity;
+        this.listView = listView;
+        this.stockFields = stockFields;
     }
 
     @Override

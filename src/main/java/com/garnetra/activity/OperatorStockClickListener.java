@@ -16,16 +16,16 @@ final class OperatorStockClickListener implements AdapterView.OnItemClickListene
     final OperatorDetailActivity activity;
     final ListView listView;
 
-    OperatorStockClickListener(OperatorDetailActivity acc, ListView lv) {
-        this.activity = acc;
-        this.listView = lv;
+    OperatorStockClickListener(OperatorDetailActivity activity, ListView listView) {
+        this.activity = activity;
+        this.listView = listView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is used directly as the adapter index, so the list is assumed to have no
         // header rows.
-        JSONObject json = ((ListItemAdapter) this.listView.getAdapter()).getItem(i);
+        JSONObject json = ((ListItemAdapter) this.listView.getAdapter()).getItem(position);
         Intent intent = new Intent(this.activity, StockInfoActivity.class);
         intent.putExtra("stockName", json.optString("name"));
         intent.putExtra("stockCode", json.optString("code"));

@@ -14,8 +14,8 @@ final class RecommendFriendsClickListener implements View.OnClickListener {
 		final FragmentTabMore tabMore;
 		final int score;
 
-		RecommendFriendsClickListener(FragmentTabMore more, int score) {
-			this.tabMore = more;
+		RecommendFriendsClickListener(FragmentTabMore tabMore, int score) {
+			this.tabMore = tabMore;
 			this.score = score;
 		}
 

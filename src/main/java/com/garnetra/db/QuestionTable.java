@@ -24,14 +24,14 @@ public final class QuestionTable extends StorageHolder {
         }
         if (noQuestions) {
             // The resource array alternates title and answer
-            String[] qs = context.getResources().getStringArray(R.array.questions);
+            String[] questions = context.getResources().getStringArray(R.array.questions);
             String[] columnNames = {"seq", "title", "answer"};
             // Pairs are counted by integer division, so an odd trailing entry is dropped; for
             // example, 7 strings give 3 questions.
-            int questionCount = qs.length / 2;
+            int questionCount = questions.length / 2;
             String[][] rows = new String[questionCount][];
             for (int i = 0; i < questionCount; i++) {
-                rows[i] = new String[]{String.valueOf(i), qs[i * 2], qs[(i * 2) + 1]};
+                rows[i] = new String[]{String.valueOf(i), questions[i * 2], questions[(i * 2) + 1]};
             }
             this.storage.insertAll("questions", columnNames, rows);
         }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 final class AddStockClickListener implements View.OnClickListener {
 	final FragmentTabStockInfo info;
 
-	AddStockClickListener(FragmentTabStockInfo input) {
-		info = input;
+	AddStockClickListener(FragmentTabStockInfo fragment) {
+		info = fragment;
 	}
 
 	@Override
-	public final void onClick(View input) {
+	public final void onClick(View view) {
 		// 添加股票到自选股
 		Intent intent = info.getActivity().getIntent();
 		String stockName = intent.getStringExtra("stockName");
@@ -47,7 +47,7 @@ final class AddStockClickListener implements View.OnClickListener {
 					.show();
 			// The add button is hidden only after a real insert, so it can't add the same stock
 			// twice.
-			input.setVisibility(View.INVISIBLE);
+			view.setVisibility(View.INVISIBLE);
 		}
 	}
 }

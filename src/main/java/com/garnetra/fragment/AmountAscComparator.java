@@ -11,9 +11,9 @@ final class AmountAscComparator implements Comparator {
 
 	@Override
 	public final int compare(Object lhs, Object rhs) {
-		StockAmountEntry f0 = (StockAmountEntry) lhs;
-		StockAmountEntry f1 = (StockAmountEntry) rhs;
+		StockAmountEntry left = (StockAmountEntry) lhs;
+		StockAmountEntry right = (StockAmountEntry) rhs;
 		// Natural Float order, so the most negative amounts come first.
-		return Float.compare(f0.amount, f1.amount);
+		return Float.compare(left.amount, right.amount);
 	}
 }

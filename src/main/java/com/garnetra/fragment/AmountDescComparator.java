@@ -11,10 +11,10 @@ final class AmountDescComparator implements Comparator {
 
 	@Override
 	public final int compare(Object lhs, Object rhs) {
-		StockAmountEntry f0 = (StockAmountEntry) lhs;
-		StockAmountEntry f1 = (StockAmountEntry) rhs;
+		StockAmountEntry left = (StockAmountEntry) lhs;
+		StockAmountEntry right = (StockAmountEntry) rhs;
 		// Arguments are swapped relative to natural order, giving descending amounts;
 		// Float.compare orders NaN last in natural order.
-		return Float.compare(f1.amount, f0.amount);
+		return Float.compare(right.amount, left.amount);
 	}
 }

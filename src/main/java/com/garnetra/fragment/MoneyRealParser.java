@@ -27,7 +27,7 @@ implements ResultListener {
 	@Override
 	public final void onLoaded(String html, ListItemAdapter listItemAdapter) {
 		Iterator<Element> iterator;
-		int n;
+		int rowIndex;
 		Elements elementsData;
 		JSONObject primary;
 		try {
@@ -38,7 +38,7 @@ implements ResultListener {
 			primary = new JSONObject();
 			primary.put("type", this.fragment.getString(R.string.stock_money_primary));
 			iterator = elementsFlash.iterator();
-			n = 0;
+			rowIndex = 0;
 		}
 		catch (Throwable throwable) {
 			throwable.printStackTrace();
@@ -50,8 +50,8 @@ implements ResultListener {
 				double out = 0.0;
 				Element element = iterator.next();
 				// the first row is the table header
-				if (n == 0) {
-					++n;
+				if (rowIndex == 0) {
+					++rowIndex;
 					continue;
 				}
 				Elements cells = element.select("td");
@@ -67,9 +67,9 @@ implements ResultListener {
 					out = Double.parseDouble(outText.trim());
 				}
 				catch (Throwable ignored) {}
-				// The legend row index n is also used as the index into the data lists, so both
+				// The legend row index is also used as the index into the data lists, so both
 				// blocks must keep the same row order; the percent sign is removed before parsing.
-				String netRateText = elementsData.get(n).select("li").get(2).select("span").text();
+				String netRateText = elementsData.get(rowIndex).select("li").get(2).select("span").text();
 				double netRate = 0.0;
 				try {
 					netRate = Double.parseDouble(netRateText.trim().replaceAll("%", ""));
@@ -83,7 +83,7 @@ implements ResultListener {
 				row.put("net", out + in);
 				row.put("net_rate", netRate);
 				// rows 1 and 2 are also summed into the primary entry
-				if (n == 1 || n == 2) {
+				if (rowIndex == 1 || rowIndex == 2) {
 					primary.put("in", in + primary.optDouble("in", 0.0));
 					primary.put("out", out + primary.optDouble("out", 0.0));
 					primary.put("net", primary.optDouble("net", 0.0) + row.optDouble("net"));
@@ -91,7 +91,7 @@ implements ResultListener {
 					primary.put("net_rate", primary.optDouble("net_rate", 0.0) + row.optDouble("net_rate"));
 				}
 				listItemAdapter.add(row);
-				++n;
+				++rowIndex;
 			}
 			// The primary entry is always added last, even when no rows were read.
 			listItemAdapter.add(primary);

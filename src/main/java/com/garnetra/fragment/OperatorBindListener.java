@@ -24,18 +24,18 @@ implements ItemBinder {
     }
     
     @Override
-    public final void bindItem(final JSONObject jsonObject, final int n, final ItemViewProvider itemViewProvider) {
-        final View upButton = itemViewProvider.findView(R.id.up_button);
+    public final void bindItem(final JSONObject item, final int position, final ItemViewProvider provider) {
+        final View upButton = provider.findView(R.id.up_button);
         // Fresh listeners are set on each bind because row views are reused for other positions.
-        upButton.setOnClickListener(new UpButtonClickListener(this, n));
-        final ImageView imageView = (ImageView)itemViewProvider.findView(R.id.delete_button);
-        imageView.setOnClickListener(new DeleteButtonClickListener(this, n));
+        upButton.setOnClickListener(new UpButtonClickListener(this, position));
+        final ImageView deleteButton = (ImageView)provider.findView(R.id.delete_button);
+        deleteButton.setOnClickListener(new DeleteButtonClickListener(this, position));
         if (this.fragment.editing) {
             upButton.setVisibility(View.VISIBLE);
-            imageView.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             return;
         }
         upButton.setVisibility(View.GONE);
-        imageView.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
     }
 }

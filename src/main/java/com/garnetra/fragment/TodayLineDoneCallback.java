@@ -5,8 +5,8 @@ import com.alnora.DoneCallback;
 final class TodayLineDoneCallback implements DoneCallback {
 	final StockTodayLineFragment fragment;
 
-	TodayLineDoneCallback(StockTodayLineFragment input) {
-		fragment = input;
+	TodayLineDoneCallback(StockTodayLineFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public final class AdBanner {
         bannerContainer.setVisibility(8);
     }
 
-    public static void setApplication(StockApplication app2) {
+    public static void setApplication(StockApplication application) {
         try {
-            app = app2;
+            app = application;
         } catch (Exception e) {
             e.printStackTrace();
         }

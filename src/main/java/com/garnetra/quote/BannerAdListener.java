@@ -10,8 +10,8 @@ import com.iflytek.voiceads.IFLYBannerAd;
 final class BannerAdListener implements IFLYAdListener {
     final IFLYBannerAd banner;
 
-    BannerAdListener(IFLYBannerAd banner2) {
-        this.banner = banner2;
+    BannerAdListener(IFLYBannerAd banner) {
+        this.banner = banner;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class BannerAdListener implements IFLYAdListener {
     }
 
     @Override
-    public final void onAdFailed(ErrorDescription arg0) {
+    public final void onAdFailed(ErrorDescription error) {
     }
 
     @Override

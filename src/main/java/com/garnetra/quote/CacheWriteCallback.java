@@ -11,10 +11,10 @@ final class CacheWriteCallback implements TextCallback {
     final CacheManager cache;
     final String key;
 
-    CacheWriteCallback(boolean enabled, CacheManager cm, String cacheKey) {
-        this.cacheEnabled = enabled;
-        this.cache = cm;
-        this.key = cacheKey;
+    CacheWriteCallback(boolean cacheEnabled, CacheManager cache, String key) {
+        this.cacheEnabled = cacheEnabled;
+        this.cache = cache;
+        this.key = key;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class ImageLoadCallback implements BitmapCallback {
     final String key;
     final DoneCallback callback;
 
-    ImageLoadCallback(ImageView loadingIndicator, boolean cacheable, CacheManager cm, String cacheKey, DoneCallback cb) {
+    ImageLoadCallback(ImageView loadingIndicator, boolean cacheable, CacheManager cache, String key, DoneCallback callback) {
         this.loadingIndicator = loadingIndicator;
         this.cacheable = cacheable;
-        this.cache = cm;
-        this.key = cacheKey;
-        this.callback = cb;
+        this.cache = cache;
+        this.key = key;
+        this.callback = callback;
     }
 
     @Override

@@ -17,15 +17,15 @@ final class QuoteResponseHandler extends com.loopj.android.http.AsyncHttpRespons
     final ListItemAdapter adapter;
     final StockTable stockTable;
 
-    QuoteResponseHandler(ListItemAdapter listItemAdapter, StockTable stockTable2) {
-        this.adapter = listItemAdapter;
-        this.stockTable = stockTable2;
+    QuoteResponseHandler(ListItemAdapter adapter, StockTable stockTable) {
+        this.adapter = adapter;
+        this.stockTable = stockTable;
     }
 
     @Override
-    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            LineNumberReader reader = new LineNumberReader(new StringReader(new String(bArr, "GBK")));
+            LineNumberReader reader = new LineNumberReader(new StringReader(new String(responseBody, "GBK")));
             while (true) {
                 String line = reader.readLine();
                 if (line != null) {
@@ -61,6 +61,6 @@ final class QuoteResponseHandler extends com.loopj.android.http.AsyncHttpRespons
     }
 
     @Override
-    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

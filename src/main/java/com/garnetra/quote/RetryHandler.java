@@ -16,18 +16,18 @@ final class RetryHandler extends com.loopj.android.http.AsyncHttpResponseHandler
     final String url;
     final int retryCount;
 
-    RetryHandler(ListItemAdapter listItemAdapter, TextCallback cb, String requestUrl, int i) {
-        this.adapter = listItemAdapter;
-        this.callback = cb;
-        this.url = requestUrl;
-        this.retryCount = i;
+    RetryHandler(ListItemAdapter adapter, TextCallback callback, String url, int retryCount) {
+        this.adapter = adapter;
+        this.callback = callback;
+        this.url = url;
+        this.retryCount = retryCount;
     }
 
     @Override
-    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             // The response is decoded as GBK before it is parsed and passed to the callback.
-            String text = new String(bArr, "GBK");
+            String text = new String(responseBody, "GBK");
             QuoteLoader.applyQuoteResponse(this.adapter, text);
             this.callback.onText(text);
         } catch (UnsupportedEncodingException e) {
@@ -36,7 +36,7 @@ final class RetryHandler extends com.loopj.android.http.AsyncHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Each failure raises the count by one, and fetchWithRetry stops once it passes 5.
         QuoteLoader.fetchWithRetry(this.url, this.adapter, this.callback, this.retryCount + 1);
     }
