@@ -1,5 +1,6 @@
 package com.garnetra.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -13,7 +14,7 @@ final class ScrollRestoreRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// restore the last saved reading position
-		SharedPreferences prefs = this.owner.activity.getPreferences(0);
+		SharedPreferences prefs = this.owner.activity.getPreferences(Context.MODE_PRIVATE);
 		// Defaults to 0, the top of the page, when no position has been saved.
 		int position = prefs.getInt("position", 0);
 		this.owner.activity.webView.scrollTo(0, position);

@@ -1,6 +1,7 @@
 package com.garnetra.quote;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alnora.BitmapCallback;
@@ -28,9 +29,8 @@ final class ImageLoadCallback implements BitmapCallback {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
-        // The value 4 is View.INVISIBLE, and it is applied to the loading indicator passed in by
-        // loadChart.
-        this.loadingIndicator.setVisibility(4);
+        // Hides the loading indicator passed in by loadChart.
+        this.loadingIndicator.setVisibility(View.INVISIBLE);
         // A null bitmap is never cached, so a failed download is not kept.
         if (bitmap != null && this.cacheable) {
             this.cache.putBitmap(this.key, bitmap);

@@ -79,9 +79,9 @@ public final class QuoteLoader {
                     // getLineNumber is 1 after the first line is read, so subtracting 1 gives the
                     // adapter index.
                     JSONObject json = adapter.getItem(reader.getLineNumber() - 1);
-                    // The value is taken from after the first double quote (char 34) up to the
+                    // The value is taken from after the first double quote up to the
                     // last two characters, which drops the closing quote and the terminator.
-                    String[] parts = line.substring(line.indexOf(34) + 1, line.length() - 2).split(",");
+                    String[] parts = line.substring(line.indexOf('"') + 1, line.length() - 2).split(",");
                     // Lines with too few fields leave the row's today_rate unchanged.
                     if (parts.length > 4) {
                         try {

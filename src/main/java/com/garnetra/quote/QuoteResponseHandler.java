@@ -32,7 +32,7 @@ final class QuoteResponseHandler extends com.loopj.android.http.AsyncHttpRespons
                     JSONObject json = this.adapter.getItem(reader.getLineNumber() - 1);
                     // The fields are cut out between the first double quote and the last two
                     // characters of the line.
-                    String[] parts = line.substring(line.indexOf(34) + 1, line.length() - 2).split(",");
+                    String[] parts = line.substring(line.indexOf('"') + 1, line.length() - 2).split(",");
                     float currentPrice = 0.0f;
                     float changeRate;
                     try {
