@@ -51,9 +51,9 @@ public class MainActivity extends AwtFragmentActivity  implements CheckUpdateLis
 	    public void checkUpdateResponse(KirinCheckState appUpdateStatus, HashMap<String, String> updateInfo) {  
 	        // 真正有新版本时回调函数  
 	        if (appUpdateStatus == KirinCheckState.NEWER_VERSION_FOUND) {  
-	            String notes = (String) updateInfo.get("note");  
-	            String appurl = (String) updateInfo.get("appurl");  
-	            String build = (String) updateInfo.get("buildid");  
+	            String notes = updateInfo.get("note");  
+	            String appurl = updateInfo.get("appurl");  
+	            String build = updateInfo.get("buildid");  
 	            updateDialog.showUpdateDialog(notes, appurl, build);  
 	        }  
 	    }  

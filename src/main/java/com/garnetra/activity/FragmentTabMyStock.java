@@ -213,10 +213,9 @@ public class FragmentTabMyStock extends Fragment {
         AdBanner.showBanner(getActivity(), bannerContainer);
 
         // ---------------add stock
-        StockApplication appContext2 = (StockApplication) getActivity().getApplication();
         ListView storeList = (ListView) rootView.findViewById(R.id.store_list);
         MainActivity main = (MainActivity) getActivity();
-        StockCodeTable stockCodeDao = appContext2.getStockCodeDao();
+        StockCodeTable stockCodeDao = appContext.getStockCodeDao();
 
         ((EditText) rootView.findViewById(R.id.SearchText)).addTextChangedListener(new StockSearchTextWatcher(this, storeList, stockCodeDao, rootView, main));
 
@@ -231,7 +230,6 @@ public class FragmentTabMyStock extends Fragment {
 
         rootView.findViewById(R.id.edit_button).setOnClickListener(new StockEditClickListener(this, rootView, converterBindings));
         ListView history = (ListView) rootView.findViewById(R.id.list_view);
-        StockTable stockDao = stockTable;
 
         // -------------------------read my favorite stock
         FragmentActivity context = getActivity();

@@ -22,7 +22,6 @@ final class DoubleColorConverter extends DoubleConverter {
         // The parent class sets the text first; only the color is changed here.
         super.bindDouble(value, view);
         TextView tv = (TextView) view;
-        Context context = this.context;
 
         if (value > 0) {
             tv.setTextColor(context.getResources().getColor(R.color.color_red));

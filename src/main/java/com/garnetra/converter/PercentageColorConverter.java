@@ -20,7 +20,6 @@ final class PercentageColorConverter extends PercentageConverter {
     @Override
     protected final void bindDouble(double value, View view) {
         TextView tv = (TextView) view;
-        Context context = this.context;
 
         // Zero counts as non-positive, so 0.00% is shown green.
         if (value > 0) {

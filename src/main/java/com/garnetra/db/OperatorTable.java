@@ -41,10 +41,9 @@ public final class OperatorTable extends StorageHolder {
         }
         // A non-positive position moves the row to the end of the list
         this.storage.execute(String.format("update %s set seq=seq-1 where _id!=%s", new Object[]{"my_operator", String.valueOf(id)}));
-        RecordStore recordStore = this.storage;
         // The row count is read after the other rows were shifted down, so the moved row lands one
         // past them.
-        this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_operator", "seq=" + recordStore.count("my_operator"), String.valueOf(id)}));
+        this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_operator", "seq=" + this.storage.count("my_operator"), String.valueOf(id)}));
     }
 
     public final boolean containsName(String name) {

@@ -16,12 +16,7 @@ public final class QuestionTable extends StorageHolder {
      * adds nothing.
      */
     public final void seedQuestions(Context context) {
-        boolean noQuestions;
-        if (this.storage.count("questions") == 0) {
-            noQuestions = true;
-        } else {
-            noQuestions = false;
-        }
+        boolean noQuestions = this.storage.count("questions") == 0;
         if (noQuestions) {
             // The resource array alternates title and answer
             String[] questions = context.getResources().getStringArray(R.array.questions);

@@ -30,12 +30,7 @@ public final class StockCodeTable extends StorageHolder {
     }
 
     public final void seedStockCodes(Context context) {
-        boolean noStockCodes;
-        if (this.storage.count("stock_code") == 0) {
-            noStockCodes = true;
-        } else {
-            noStockCodes = false;
-        }
+        boolean noStockCodes = this.storage.count("stock_code") == 0;
         if (noStockCodes) {
             // The asset uses GBK encoding, with ';' separating records and ',' separating fields;
             // each record needs at least two fields.

@@ -40,10 +40,9 @@ public final class StockTable extends StorageHolder {
         }
         // A non-positive position moves the row to the end of the list
         this.storage.execute(String.format("update %s set seq=seq-1 where _id!=%s", new Object[]{"my_stock", String.valueOf(id)}));
-        RecordStore recordStore = this.storage;
         // The count is taken after the shift, so with 5 rows the moved row gets seq 5, one past
         // the others.
-        this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_stock", "seq=" + recordStore.count("my_stock"), String.valueOf(id)}));
+        this.storage.execute(String.format("update %s set %s where _id=%s", new Object[]{"my_stock", "seq=" + this.storage.count("my_stock"), String.valueOf(id)}));
     }
 
     /**

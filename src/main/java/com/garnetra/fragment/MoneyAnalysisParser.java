@@ -71,7 +71,7 @@ implements ResultListener {
 				rowAmount[rowIndex] = outAmount + inAmount;
 				// Only rows 1 and 2 feed the total in slot 0, the same pair MoneyRealParser sums
 				// into its primary entry.
-				if (!(rowIndex != 1 && rowIndex != 2)) {
+				if (rowIndex == 1 || rowIndex == 2) {
 					totalAmount += rowAmount[rowIndex];
 				}
 				++rowIndex;
