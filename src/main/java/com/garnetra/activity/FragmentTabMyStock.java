@@ -127,7 +127,7 @@ public class FragmentTabMyStock extends Fragment {
                 new DeleteStockDialogListener(fragment, appContext, stock));
     }
 
-    static boolean isAppReady(FragmentTabMyStock fragment) {
+    static boolean isNetworkConnected(FragmentTabMyStock fragment) {
         return ((StockApplication) fragment.getActivity().getApplication()).getFileStore().isConnected();
     }
 

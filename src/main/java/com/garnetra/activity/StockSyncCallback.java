@@ -4,7 +4,7 @@ import com.alnora.download.TickListener;
 import com.garnetra.quote.QuoteLoader;
 
 /**
- * On each tick, refreshes quotes for saved stocks, but only when the tab allows it.
+ * On each tick, refreshes quotes for saved stocks, but only while the network is connected.
  */
 final class StockSyncCallback implements TickListener {
 	final FragmentTabMyStock stockTab;
@@ -15,7 +15,7 @@ final class StockSyncCallback implements TickListener {
 
 	@Override
 	public final void onTick() {
-		if (FragmentTabMyStock.isAppReady(this.stockTab)) {
+		if (FragmentTabMyStock.isNetworkConnected(this.stockTab)) {
 			QuoteLoader.refreshQuotesAsync(this.stockTab.stockTable,
 					this.stockTab.listLoader);
 		}

@@ -75,7 +75,7 @@ public class StockMoneyRealFragment extends SectionFragment {
 		// 下拉框刷新
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.swipe_container);
-		// Pull-to-refresh is only enabled when the file store check passes.
+		// Pull-to-refresh is only enabled while the network is connected.
 		refreshLayout.setEnabled(((StockApplication) getActivity().getApplication())
 				.getFileStore().isConnected());
 		refreshLayout

@@ -110,7 +110,7 @@ public class StockTopHistoryAnalysisFragment extends SectionFragment {
 		loader.setLoadingView((ImageView) rootView.findViewById(R.id.loading));
 		loader.setItems(UrlUtils.buildCommonParams(application));
 		// The condition is checked against the activity state before results are applied.
-		loader.setCondition(new ActivityStateCheck(this, activity));
+		loader.setCondition(new HistoryAnalysisCheckCallback(this, activity));
 
 		loader.reload();
 	}

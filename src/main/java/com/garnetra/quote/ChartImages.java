@@ -26,7 +26,7 @@ public final class ChartImages {
      * Codes starting with 6 or 9 belong to Shanghai; the others go to Shenzhen, except indices
      * starting with 0, which go to Shanghai. For example, 600000 gives s_sh600000.
      */
-    public static String toImageCode(String code, boolean isIndex) {
+    public static String toQuoteCode(String code, boolean isIndex) {
         String prefix;
         if (isIndex && code.startsWith("0")) {
             prefix = "sh";
@@ -85,7 +85,7 @@ public final class ChartImages {
     }
 
     /**
-     * Same rule as toImageCode but without the s_ prefix; for example, 000001 as an index gives
+     * Same rule as toQuoteCode but without the s_ prefix; for example, 000001 as an index gives
      * sh000001.
      */
     private static String toMarketCode(String stockCode, boolean isIndex) {

@@ -28,7 +28,7 @@ public final class QuoteLoader {
             for (int i = 0; i < adapter.getCount(); i++) {
                 // Every code is treated as a non-index here, so index codes starting with 0 get
                 // the Shenzhen prefix.
-                codeBuilder.append(ChartImages.toImageCode(adapter.getItem(i).optString("code"), false));
+                codeBuilder.append(ChartImages.toQuoteCode(adapter.getItem(i).optString("code"), false));
                 if (i != adapter.getCount() - 1) {
                     codeBuilder.append(",");
                 }
@@ -59,7 +59,7 @@ public final class QuoteLoader {
             for (int i = 0; i < adapter.getCount(); i++) {
                 JSONObject json = adapter.getItem(i);
                 // A negative _id marks an index, which changes the market prefix.
-                codeBuilder.append(ChartImages.toImageCode(json.optString("stock_code"), json.optInt("_id") < 0));
+                codeBuilder.append(ChartImages.toQuoteCode(json.optString("stock_code"), json.optInt("_id") < 0));
                 if (i != adapter.getCount() - 1) {
                     codeBuilder.append(",");
                 }

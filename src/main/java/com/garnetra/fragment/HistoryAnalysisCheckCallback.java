@@ -6,11 +6,11 @@ import com.alnora.ReadyCheck;
 /**
  * 网络可用性检测回调
  */
-final class ActivityStateCheck implements ReadyCheck {
+final class HistoryAnalysisCheckCallback implements ReadyCheck {
 	private final StockTopHistoryAnalysisFragment fragment;
 	private final AwtFragmentActivity activity;
 
-	ActivityStateCheck(StockTopHistoryAnalysisFragment fragment,
+	HistoryAnalysisCheckCallback(StockTopHistoryAnalysisFragment fragment,
 			AwtFragmentActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
