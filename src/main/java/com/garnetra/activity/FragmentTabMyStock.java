@@ -229,22 +229,22 @@ public class FragmentTabMyStock extends Fragment {
         };
 
         rootView.findViewById(R.id.edit_button).setOnClickListener(new StockEditClickListener(this, rootView, converterBindings));
-        ListView history = (ListView) rootView.findViewById(R.id.list_view);
+        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
 
         // -------------------------read my favorite stock
         FragmentActivity context = getActivity();
         RecordStore recordStore = appContext.getStorage();
 
         ListBinder listBinder = new ListBinder(R.layout.my_stock_list_item, converterBindings);
-        StockItemBinder itemCreator = new StockItemBinder(this, history);
+        StockItemBinder itemBinder = new StockItemBinder(this, listView);
 
-        listLoader = new ListLoader("my_stock", context, recordStore, history, listBinder, itemCreator);
+        listLoader = new ListLoader("my_stock", context, recordStore, listView, listBinder, itemBinder);
         // With the cache disabled, every load reads current rows from storage.
         listLoader.disableCache();
         listLoader.setParams(new Order[]{new Order("seq", 1)});
         listLoader.load();
 
-        history.setOnItemClickListener(new StockItemClickListener(this, history));
+        listView.setOnItemClickListener(new StockItemClickListener(this, listView));
 
         ViewHelper.setOptionClickListeners(rootView, converterBindings, listLoader);
         return rootView;

@@ -17,10 +17,10 @@ public final class UpdateDialog {
     Context context = null;
 
     public UpdateDialog(Context context, FileDownloader downloader,
-                        PostChoiceListener downloadCallBackListener) {
+                        PostChoiceListener listener) {
         this.context = context;
         this.downloader = downloader;
-        this.listener = downloadCallBackListener;
+        this.listener = listener;
     }
 
     /**
