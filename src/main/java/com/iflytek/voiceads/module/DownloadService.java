@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.iflytek.voiceads.config.UrlConfig;
 import com.iflytek.voiceads.util.AdLogger;
-import com.iflytek.voiceads.util.e;
+import com.iflytek.voiceads.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class DownloadService extends IntentService
             long contentLength = 0;
             File tempFile = null;
             long cachedSize = 0;
-            File cacheDir = e.a(this);
+            File cacheDir = StorageUtils.getDownloadDir(this);
             AdLogger.debug("Ad_Android_SDK", "download dir:"+cacheDir);
             String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1,fileUrl.length());
             tempFile = new File(cacheDir, fileName);

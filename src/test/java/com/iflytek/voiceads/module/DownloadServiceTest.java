@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.iflytek.voiceads.config.UrlConfig;
-import com.iflytek.voiceads.util.e;
+import com.iflytek.voiceads.util.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class DownloadServiceTest {
 		}
 		Intent intent = new Intent().putExtra(UrlConfig.downloadUrlKey, "http://update.kirin.stub/apk/garnetra-2.apk");
 		DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
-		File file = new File(e.a(service), "garnetra-2.apk");
+		File file = new File(StorageUtils.getDownloadDir(service), "garnetra-2.apk");
 		// no file yet; its first part there (resumed from there with a Range request); all of it there (416, kept).
 		// The part already there is marked 'x', so a restarted download would show.
 		for (int have : new int[] {0, 60, apk.length}) {
@@ -58,7 +58,7 @@ public class DownloadServiceTest {
 		// a server that ignores the Range request sends the whole file again, which replaces the part
 		String chart = "http://image.sinajs.cn/newchart/daily/n/sh600036.gif";
 		byte[] gif = new URL(chart).openStream().readAllBytes();
-		File part = new File(e.a(service), "sh600036.gif");
+		File part = new File(StorageUtils.getDownloadDir(service), "sh600036.gif");
 		Files.write(part.toPath(), Arrays.copyOf(gif, 60));
 		service.onHandleIntent(new Intent().putExtra(UrlConfig.downloadUrlKey, chart));
 		assertArrayEquals(gif, Files.readAllBytes(part.toPath()));

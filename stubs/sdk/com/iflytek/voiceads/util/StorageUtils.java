@@ -5,9 +5,9 @@ import android.content.Context;
 
 import java.io.File;
 
-public class e {
+public class StorageUtils {
 	/** "download" under the app's external files dir, or under its cache dir when there is no external storage. */
-	public static File a(Context context) {
+	public static File getDownloadDir(Context context) {
 		File base = context.getExternalFilesDir(null);
 		File dir = new File(base != null ? base : context.getCacheDir(), "download");
 		dir.mkdirs();
