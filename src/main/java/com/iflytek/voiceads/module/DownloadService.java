@@ -26,8 +26,8 @@ import java.net.URL;
  */
 public class DownloadService extends IntentService
 {
-    private  NotificationManager a;
-    private  NotificationCompat.Builder b;
+    private  NotificationManager notificationManager;
+    private  NotificationCompat.Builder notificationBuilder;
 
     public DownloadService()
     {
@@ -36,15 +36,15 @@ public class DownloadService extends IntentService
 
     }
 
-    private  void a(int currentProgress)
+    private  void showProgress(int currentProgress)
     {
-        b
+        notificationBuilder
                 .setContentText("download progress:" + currentProgress + "%")
                 .setProgress(100, currentProgress, false);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),
                 Intent.FLAG_ACTIVITY_NEW_TASK);
-        b.setContentIntent(pendingIntent);
-        a.notify(0, b.build());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, notificationBuilder.build());
 
     }
 
@@ -53,13 +53,13 @@ public class DownloadService extends IntentService
     {
         FileOutputStream fos = null;
         InputStream inputStream = null;
-        a = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        b = new NotificationCompat.Builder(this);
-        startForeground(1, b.build());
+        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationBuilder = new NotificationCompat.Builder(this);
+        startForeground(1, notificationBuilder.build());
         AdLogger.info("Ad_Android_SDK","startForeground");
         String title = getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
-        b.setContentTitle(title).setSmallIcon(icon);
+        notificationBuilder.setContentTitle(title).setSmallIcon(icon);
         String fileUrl = intent.getStringExtra(UrlConfig.downloadUrlKey);
 
         try
@@ -70,10 +70,10 @@ public class DownloadService extends IntentService
             long contentLength = 0;
             File tempFile = null;
             long cachedSize = 0;
-            File cacheDir = StorageUtils.getDownloadDir(this);
-            AdLogger.debug("Ad_Android_SDK", "download dir:"+cacheDir);
+            File downloadDir = StorageUtils.getDownloadDir(this);
+            AdLogger.debug("Ad_Android_SDK", "download dir:"+downloadDir);
             String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1,fileUrl.length());
-            tempFile = new File(cacheDir, fileName);
+            tempFile = new File(downloadDir, fileName);
             if (tempFile.isFile() && tempFile.exists())
             {
                 cachedSize = tempFile.length();
@@ -104,16 +104,16 @@ public class DownloadService extends IntentService
 
                 int readSize = 0;
                 byte[] buffer = new byte[10240];
-                int i = 0, progress = 0;
+                int lastProgress = 0, progress = 0;
 
                 while ((readSize = inputStream.read(buffer)) != -1)
                 {
                     cachedSize += readSize;
                     fos.write(buffer, 0, readSize);
                     progress = (int) (cachedSize * 100L / contentLength);
-                    if (progress != i)
-                        a(progress);
-                    i = progress;
+                    if (progress != lastProgress)
+                        showProgress(progress);
+                    lastProgress = progress;
 
                 }
 
@@ -122,7 +122,7 @@ public class DownloadService extends IntentService
                 Log.d("Ad_Android_SDK", "file has been download");
                 inputStream=null;
             }
-            b.setContentText("download success!").setProgress(0,0,false);
+            notificationBuilder.setContentText("download success!").setProgress(0,0,false);
 
             //prepare for install
             ProcessBuilder builder = new ProcessBuilder(new String[] { "chmod", "644", tempFile.toString() });
@@ -136,12 +136,12 @@ public class DownloadService extends IntentService
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            b.setContentIntent(pendingIntent);
-            Notification notification=b.build();
+            notificationBuilder.setContentIntent(pendingIntent);
+            Notification notification=notificationBuilder.build();
             notification.flags= Notification.FLAG_AUTO_CANCEL;
 
 
-            a.notify(0, notification);
+            notificationManager.notify(0, notification);
             startActivity(installIntent);
         } catch (Exception e)
         {
