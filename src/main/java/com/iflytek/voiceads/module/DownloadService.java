@@ -21,6 +21,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.apache.http.HttpStatus;
+
 /**
  * ApkDownload
  */
@@ -91,7 +93,7 @@ public class DownloadService extends IntentService
             urlConnection.setRequestProperty("Charset", "UTF-8");
             urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
             urlConnection.connect();
-            if (urlConnection.getResponseCode() != 416)//服务器没完成下载则进行
+            if (urlConnection.getResponseCode() != HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE)//服务器没完成下载则进行
             {
                 // A server that ignores the range sends the whole file, which replaces the part.
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
