@@ -10,19 +10,19 @@ import com.iflytek.voiceads.IFLYAdSize;
 import com.iflytek.voiceads.config.ParamStore;
 
 public abstract class AdView {
-	protected Context a_3;
-	protected RelativeLayout b_3;
-	protected ParamStore f;
+	protected Context context;
+	protected RelativeLayout layout;
+	protected ParamStore params;
 
 	/** adUnitId and listener are taken as the original takes five arguments; the stand-in does not use them. */
 	protected AdView(Context context, RelativeLayout layout, ParamStore params, String adUnitId, IFLYAdListener listener) {
-		this.a_3 = context;
-		this.b_3 = layout;
-		this.f = params;
+		this.context = context;
+		this.layout = layout;
+		this.params = params;
 	}
 
 	/** Whether this view serves ads of the given size. */
-	public abstract boolean b(IFLYAdSize size);
+	public abstract boolean supportsSize(IFLYAdSize size);
 
 	public abstract void e();
 
@@ -31,8 +31,8 @@ public abstract class AdView {
 	public abstract void p();
 
 	/** Sets the box to width x height pixels. */
-	void b(int width, int height) {
-		b_3.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+	void setSize(int width, int height) {
+		layout.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 	}
 
 	/** Unidentified step of the original; nothing to do without an ad network. */

@@ -20,14 +20,14 @@ public class SplashAdView extends AdView {
     }
 
     @Override
-    public boolean b(IFLYAdSize adSize) {
+    public boolean supportsSize(IFLYAdSize adSize) {
         return adSize.equals(IFLYAdSize.SPLASH);
     }
 
     @Override
     public void e()
     {
-        f.putString("m_isboot","0");
+        params.putString("m_isboot","0");
 
     }
 
@@ -39,8 +39,8 @@ public class SplashAdView extends AdView {
     @Override
     public void p() {
 
-        b_3.setGravity(Gravity.CENTER);
-        b(com.iflytek.voiceads.util.DeviceInfo.getScreenWidth(a_3), com.iflytek.voiceads.util.DeviceInfo.getScreenHeight(a_3));
+        layout.setGravity(Gravity.CENTER);
+        setSize(com.iflytek.voiceads.util.DeviceInfo.getScreenWidth(context), com.iflytek.voiceads.util.DeviceInfo.getScreenHeight(context));
         q();
     }
 
