@@ -222,7 +222,7 @@ public class DeviceInfo {
 			String operatorName = telephonyManager.getNetworkOperatorName();
 			if (!TextUtils.isEmpty(operatorName))
 				return operatorName;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return "";
 		}
 		return "";

@@ -54,9 +54,9 @@ public class NetworkUtils {
 			return false;
 		}
 
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		return (networkInfo != null) && (networkInfo.isAvailable());
 
 	}
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 public class StateStore
 {
-	public static long getLong2(Context context, String paramString)
+	public static long getLong(Context context, String key)
 	{
-		return getPreferences(context).getLong(paramString, -1);
+		return getPreferences(context).getLong(key, -1);
 	}
 
 	public static SharedPreferences getPreferences(Context context)
@@ -15,8 +15,8 @@ public class StateStore
 		return context.getSharedPreferences("iflytek_ad_state_" + context.getPackageName(), Context.MODE_PRIVATE);
 	}
 
-	public static void putLong2(Context context, String paramString, long paramLong)
+	public static void putLong(Context context, String key, long value)
 	{
-		getPreferences(context).edit().putLong(paramString, paramLong).commit();
+		getPreferences(context).edit().putLong(key, value).commit();
 	}
 }
