@@ -38,7 +38,7 @@ public class DeviceInfo {
 		try {
 			LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			if (hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-				Location location = locationManager.getLastKnownLocation("gps");
+				Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (location != null) {
 					return location;
 				}
@@ -132,7 +132,7 @@ public class DeviceInfo {
 	}
 
 	public static String getAndroidId(Context context){
-		return Settings.Secure.getString(context.getContentResolver(), "android_id");
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public static String getEmptyField2(Context context){
