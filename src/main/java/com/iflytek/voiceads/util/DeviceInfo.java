@@ -308,9 +308,8 @@ public class DeviceInfo {
 			Location location = getLastKnownLocation(context);
 			if (location != null) {
 				DecimalFormat df = new DecimalFormat("#.########");
-				String lat = String.valueOf(df.format(location.getLatitude()));
-				String lng = df.format(location.getLongitude()) + "," + lat;
-				position=lng;
+				String lat = df.format(location.getLatitude());
+				position=df.format(location.getLongitude()) + "," + lat;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
