@@ -19,26 +19,26 @@ public class ResourceLookup {
 	 */
 	public static int getResourceId(Context context, String type,
 			String identifier) {
-		int layoutId = 0;
+		int resourceId = 0;
 		String packageName = context.getPackageName();
 		
 		try {
 			Class[] aryClass = Class.forName(packageName + ".R").getClasses();
 			
-			Class classLayout = null;
+			Class typeClass = null;
 			
 			for (int i = 0; i < aryClass.length; i++) {
 				String[] classNameSplit = aryClass[i].getName().split("\\$");
 				
 				if (classNameSplit[1].equals(type)) {
-					classLayout = aryClass[i];
+					typeClass = aryClass[i];
 					break;
 				}
 			}
 
-			if (classLayout != null) {
-				Field field = classLayout.getField(identifier);
-				layoutId = field.getInt(classLayout);
+			if (typeClass != null) {
+				Field field = typeClass.getField(identifier);
+				resourceId = field.getInt(typeClass);
 				
 			}
 			
@@ -48,7 +48,7 @@ public class ResourceLookup {
 			
 		}
 		
-		return layoutId;
+		return resourceId;
 
 	}
 
