@@ -58,8 +58,8 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 			magic = 255 & firstByte | (255 & header[1]) << 8;
 		}
 
-		// 0x8b1f: the GZIP magic number read in little-endian order
-		if ((bytesRead == 2) && (35615 == magic))
+		// GZIP_MAGIC (0x8b1f): the GZIP magic number read in little-endian order
+		if ((bytesRead == 2) && (GZIPInputStream.GZIP_MAGIC == magic))
 			isGzipStream = true;
 		FilterInputStream content;
 		if (isGzipStream) {
