@@ -53,9 +53,8 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 			if (bytesRead > 0) {
 				pushback.unread(header, 0, bytesRead);
 			}
-			int firstByte = header[0];
 			// Masking with 255 undoes sign extension: the byte 0x8b is -117 and becomes 139.
-			magic = 255 & firstByte | (255 & header[1]) << 8;
+			magic = 255 & header[0] | (255 & header[1]) << 8;
 		}
 
 		// GZIP_MAGIC (0x8b1f): the GZIP magic number read in little-endian order
