@@ -9,7 +9,9 @@ import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.AuthState;
 import org.apache.http.auth.Credentials;
 import org.apache.http.client.CredentialsProvider;
+import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.impl.auth.BasicScheme;
+import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -25,10 +27,10 @@ final class PreemptiveAuthInterceptor implements HttpRequestInterceptor {
 
 	@Override
 	public final void process(HttpRequest request, HttpContext context) {
-		AuthState authState = (AuthState) context.getAttribute("http.auth.target-scope");
+		AuthState authState = (AuthState) context.getAttribute(ClientContext.TARGET_AUTH_STATE);
 		CredentialsProvider credentialsProvider = (CredentialsProvider)
-				context.getAttribute("http.auth.credentials-provider");
-		HttpHost targetHost = (HttpHost) context.getAttribute("http.target_host");
+				context.getAttribute(ClientContext.CREDS_PROVIDER);
+		HttpHost targetHost = (HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
 		// This runs only when no scheme is set yet, so a scheme already chosen is kept.
 		if (authState.getAuthScheme() == null) {
 			Credentials creds = credentialsProvider.getCredentials(
