@@ -33,7 +33,7 @@ public class AwtFragmentActivity extends FragmentActivity {
      * Does nothing when the layout has no empty view.
      */
     public static void hideEmptyView(View v) {
-        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.viewItem21);
+        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.emptyView);
         if (empty != null) {
             empty.setVisibility(View.GONE);
         }
@@ -44,21 +44,21 @@ public class AwtFragmentActivity extends FragmentActivity {
      * must exist then or a NullPointerException follows.
      */
     public static void showEmptyView(View v, int title, int desc) {
-        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.viewItem21);
+        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.emptyView);
         if (empty != null) {
             empty.setVisibility(View.VISIBLE);
-            ((TextView) v.findViewById(ViewIds.viewItem26)).setText(title);
-            ((TextView) v.findViewById(ViewIds.viewItem25)).setText(desc);
+            ((TextView) v.findViewById(ViewIds.emptyTitle)).setText(title);
+            ((TextView) v.findViewById(ViewIds.emptyMessage)).setText(desc);
         }
     }
 
     protected final View buildListItem(String text, Drawable icon) {
         final LayoutInflater inflater = getLayoutInflater();
         // Inflated with no parent, so layout params on the root of the item layout are ignored.
-        final View view = inflater.inflate(LayoutIds.layoutItem1, null);
+        final View view = inflater.inflate(LayoutIds.tabIndicator, null);
         assert view != null;
-        ((TextView) view.findViewById(ViewIds.viewItem15)).setText(text);
-        final ImageView imageIcon = (ImageView) view.findViewById(ViewIds.viewItem11);
+        ((TextView) view.findViewById(ViewIds.tabLabel)).setText(text);
+        final ImageView imageIcon = (ImageView) view.findViewById(ViewIds.tabIcon);
         imageIcon.setImageDrawable(icon);
         final int padding = getIconPadding();
         // The default of -1 leaves the layout's own padding; subclasses return a positive value to
@@ -81,16 +81,16 @@ public class AwtFragmentActivity extends FragmentActivity {
     // Shows the content area when connected, otherwise the empty view with a network message.
     public final boolean updateNetworkState(View v) {
         // Either view may be missing from the layout; each is only touched when present.
-        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.viewItem21);
-        RelativeLayout neterror = (RelativeLayout) v.findViewById(ViewIds.viewItem17);
+        LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.emptyView);
+        RelativeLayout neterror = (RelativeLayout) v.findViewById(ViewIds.loadingContainer);
         boolean isNetConnected;
         if (((AwtApplication) getApplication()).getFileStore().isConnected()) {
             if (empty != null) {
                 empty.setVisibility(View.GONE);
             }
             if (neterror != null) {
-                // When connected, the view with id viewItem17 is shown and the empty view hidden;
-                // when not connected, it is the other way round.
+                // When connected, the view with id loadingContainer is shown and the empty view
+                // hidden; when not connected, it is the other way round.
                 neterror.setVisibility(View.VISIBLE);
             }
             isNetConnected = true;
@@ -100,8 +100,8 @@ public class AwtFragmentActivity extends FragmentActivity {
             }
             if (empty != null) {
                 empty.setVisibility(View.VISIBLE);
-                ((TextView) v.findViewById(ViewIds.viewItem26)).setText(getString(StringIds.stringItem3));
-                ((TextView) v.findViewById(ViewIds.viewItem25)).setText(getString(StringIds.stringItem2));
+                ((TextView) v.findViewById(ViewIds.emptyTitle)).setText(getString(StringIds.noInternetTitle));
+                ((TextView) v.findViewById(ViewIds.emptyMessage)).setText(getString(StringIds.noInternetMessage));
             }
             isNetConnected = false;
         }
@@ -113,7 +113,7 @@ public class AwtFragmentActivity extends FragmentActivity {
     }
 
     public final void hideEmptyState() {
-        LinearLayout emptyView = (LinearLayout) findViewById(ViewIds.viewItem21);
+        LinearLayout emptyView = (LinearLayout) findViewById(ViewIds.emptyView);
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
@@ -134,7 +134,7 @@ public class AwtFragmentActivity extends FragmentActivity {
             finish();
         } else {
             exitPending = true;
-            Toast.makeText(AwtFragmentActivity.this, getString(StringIds.stringItem1), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AwtFragmentActivity.this, getString(StringIds.exitHint), Toast.LENGTH_SHORT).show();
             // The task holds a reference to the activity for up to two seconds, even after it
             // finishes.
             handler.postDelayed(new ExitHintResetTask(this), 2000L);

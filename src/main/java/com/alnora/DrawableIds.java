@@ -17,7 +17,7 @@ public final class DrawableIds {
     public static int drawableItem17 = 2130837529;
     public static int drawableItem18 = 2130837539;
     public static int drawableItem19 = 2130837540;
-    public static int drawableItem2 = 2130837505;
+    public static int sortDesc = 2130837505;
     public static int drawableItem20 = 2130837542;
     public static int drawableItem21 = 2130837544;
     public static int drawableItem22 = 2130837547;
@@ -28,7 +28,7 @@ public final class DrawableIds {
     public static int drawableItem27 = 2130837568;
     public static int drawableItem28 = 2130837569;
     public static int drawableItem29 = 2130837570;
-    public static int drawableItem3 = 2130837506;
+    public static int sortAsc = 2130837506;
     public static int drawableItem30 = 2130837571;
     public static int drawableItem31 = 2130837572;
     public static int drawableItem32 = 2130837573;
@@ -39,7 +39,7 @@ public final class DrawableIds {
     public static int drawableItem37 = 2130837587;
     public static int drawableItem38 = 2130837588;
     public static int drawableItem39 = 2130837589;
-    public static int drawableItem4 = 2130837507;
+    public static int defaultAvatar = 2130837507;
     public static int drawableItem40 = 2130837590;
     public static int drawableItem41 = 2130837591;
     public static int drawableItem42 = 2130837592;
@@ -63,8 +63,8 @@ public final class DrawableIds {
     public static int drawableItem59 = 2130837616;
     public static int drawableItem6 = 2130837509;
     public static int drawableItem60 = 2130837617;
-    public static int drawableItem61 = 2130837627;
-    public static int drawableItem62 = 2130837628;
+    public static int tabTitleBg = 2130837627;
+    public static int tabTitleColor = 2130837628;
     public static int drawableItem63 = 2130837634;
     public static int drawableItem7 = 2130837510;
     public static int drawableItem8 = 2130837511;

@@ -35,7 +35,7 @@ public final class MiscIds {
     public static int miscItem34 = 2131230753;
     public static int miscItem35 = 2131230755;
     public static int miscItem36 = 2131230752;
-    public static int miscItem37 = 2131230750;
+    public static int tabTitleText = 2131230750;
     public static int miscItem4 = 2131230723;
     public static int miscItem5 = 2131230720;
     public static int miscItem6 = 2131230721;

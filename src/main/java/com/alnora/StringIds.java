@@ -1,13 +1,13 @@
 package com.alnora;
 
 /**
- * String resource ids; stringItem1 to stringItem3 are used for the exit hint and the no-network
- * message.
+ * String resource ids; exitHint is the exit hint, noInternetTitle and noInternetMessage the
+ * no-network message.
  */
 public final class StringIds {
-    public static int stringItem1 = 2131165190;
-    public static int stringItem2 = 2131165189;
-    public static int stringItem3 = 2131165188;
+    public static int exitHint = 2131165190;
+    public static int noInternetMessage = 2131165189;
+    public static int noInternetTitle = 2131165188;
     public static int stringItem4 = 2131165192;
     public static int stringItem5 = 2131165191;
     public static int stringItem6 = 2131165184;

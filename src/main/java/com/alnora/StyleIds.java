@@ -13,7 +13,7 @@ public final class StyleIds {
     public static int styleItem4 = 2130968579;
     public static int styleItem5 = 2130968580;
     public static int styleItem6 = 2130968581;
-    public static int styleItem7 = 2130968582;
+    public static int loadingAnim = 2130968582;
     public static int styleItem8 = 2130968583;
     public static int styleItem9 = 2130968584;
 }

@@ -11,16 +11,17 @@ public final class StyleableIds {
      */
     public static final int[] pairAttrs = new int[] { 2130771968, 2130771969 };
     /**
-     * The index fields valueZero to valueSeven address positions 0 to 7 of this eight-element
-     * array, so reordering its entries breaks every attribute lookup made with them.
+     * The RoundProgressBar styleable. The index fields roundProgressBarRingColor to
+     * roundProgressBarProgressStyle address positions 0 to 7 of this eight-element array, so
+     * reordering its entries breaks every attribute lookup made with them.
      */
-    public static final int[] indexedAttrs = new int[] { 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977 };
-    public static int valueFive = 5;
-    public static int valueFour = 4;
-    public static int valueOne = 1;
-    public static int valueSeven = 7;
-    public static int valueSix = 6;
-    public static int valueThree = 3;
-    public static int valueTwo = 2;
-    public static int valueZero = 0;
+    public static final int[] roundProgressBar = new int[] { 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977 };
+    public static int roundProgressBarMaxValue = 5;
+    public static int roundProgressBarStrokeWidth = 4;
+    public static int roundProgressBarProgressColor = 1;
+    public static int roundProgressBarProgressStyle = 7;
+    public static int roundProgressBarTextVisible = 6;
+    public static int roundProgressBarProgressTextSize = 3;
+    public static int roundProgressBarProgressTextColor = 2;
+    public static int roundProgressBarRingColor = 0;
 }

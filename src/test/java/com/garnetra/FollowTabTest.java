@@ -45,7 +45,7 @@ public class FollowTabTest {
 
 	/** The list of the pager's page that holds the given section. */
 	private ListView page(int position, Class<?> type) {
-		((ViewPager) follow.getView().findViewById(ViewIds.viewItem18)).setCurrentItem(position);
+		((ViewPager) follow.getView().findViewById(ViewIds.pager)).setCurrentItem(position);
 		idle();
 		for (Fragment f : follow.getChildFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {

@@ -23,7 +23,7 @@ final class UrlAvatarConverter extends BaseConverter {
 		// Decoded once, then reused as the placeholder for every avatar.
 		if (ConverterBinding.defaultImage == null) {
 			ConverterBinding.defaultImage = BitmapUtils.decodeResource(view
-					.getContext(), DrawableIds.drawableItem4);
+					.getContext(), DrawableIds.defaultAvatar);
 		}
 
 		ImageView imageView = (ImageView) view;

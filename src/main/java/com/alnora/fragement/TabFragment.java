@@ -62,21 +62,21 @@ public abstract class TabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(LayoutIds.layoutItem8, container, false);
+        View content = inflater.inflate(LayoutIds.tabFragment, container, false);
         assert content!=null;
-        TextView titleView = (TextView) content.findViewById(ViewIds.viewItem9);
+        TextView titleView = (TextView) content.findViewById(ViewIds.titleText);
         titleView.setText(getTitle());
-        ViewGroup layout = (ViewGroup) content.findViewById(ViewIds.viewItem3);
+        ViewGroup layout = (ViewGroup) content.findViewById(ViewIds.adContainer);
         setupContent(layout);
         if (hasHeader()) {
-            View header = content.findViewById(ViewIds.viewItem6);
+            View header = content.findViewById(ViewIds.backButton);
             header.setVisibility(View.VISIBLE);
         }
-        // The footer path makes viewItem5 visible, not viewItem4; viewItem4 is passed to
-        // onViewsBound as is.
+        // The footer path makes addStockBar visible, not addStockButton; addStockButton is passed
+        // to onViewsBound as is.
         if (hasFooter()) {
-            View header = content.findViewById(ViewIds.viewItem5);
-            View footer = content.findViewById(ViewIds.viewItem4);
+            View header = content.findViewById(ViewIds.addStockBar);
+            View footer = content.findViewById(ViewIds.addStockButton);
             header.setVisibility(View.VISIBLE);
             onViewsBound(header, footer);
         }
@@ -93,8 +93,8 @@ public abstract class TabFragment extends Fragment {
         int itemWidth = width / 4;
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager(), sections);
 
-        ViewPager mViewPager = (ViewPager) content.findViewById(ViewIds.viewItem18);
-        LinearLayout indicatorLayout = (LinearLayout) content.findViewById(ViewIds.viewItem8);
+        ViewPager mViewPager = (ViewPager) content.findViewById(ViewIds.pager);
+        LinearLayout indicatorLayout = (LinearLayout) content.findViewById(ViewIds.tabStrip);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // The full screen width is passed here while buildTabs gets the per-tab width.
         mViewPager.setOnPageChangeListener(new TabPageListener(this, mViewPager, indicatorLayout, width, content));

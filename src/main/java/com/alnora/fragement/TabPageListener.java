@@ -32,7 +32,7 @@ final class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
         // Setting the page that is already shown causes no further change.
         pager.setCurrentItem(position);
         tabFragment.currentPage = position;
-        HorizontalScrollView indicatorScroller = (HorizontalScrollView) rootView.findViewById(ViewIds.viewItem10);
+        HorizontalScrollView indicatorScroller = (HorizontalScrollView) rootView.findViewById(ViewIds.tabScroller);
         // itemWidth here holds the width given by the creating fragment, the full screen width.
         UiUtils.scrollToSelected(indicatorLayout, position, itemWidth, indicatorScroller);
     }

@@ -64,7 +64,7 @@ public final class ImageLoader {
                 return;
             }
         }
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.viewItem16);
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.loading);
         // No fetch is started and callback is never called when updateNetworkState returns false.
         if (activity.updateNetworkState(view)) {
             AnimationHelper.startLoadingAnimation(imageView);

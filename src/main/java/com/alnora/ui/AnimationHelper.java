@@ -10,7 +10,7 @@ public class AnimationHelper {
 	 * 启动加载动画
 	 */
 	public static void startLoadingAnimation(ImageView iv) {
-		iv.setBackgroundResource(StyleIds.styleItem7);
+		iv.setBackgroundResource(StyleIds.loadingAnim);
 		AnimationDrawable anim = (AnimationDrawable) iv.getBackground();
 		// The animation is started from a posted runnable, because starting it directly here can
 		// do nothing while the view is not yet attached.

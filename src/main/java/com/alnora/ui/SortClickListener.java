@@ -41,10 +41,10 @@ final class SortClickListener implements OnClickListener{
 		
 		if(order==1){//正序
 			// An order of 1 shows the ascending icon; any other value shows the descending icon.
-			Drawable drawable = view.getResources().getDrawable(DrawableIds.drawableItem3);
+			Drawable drawable = view.getResources().getDrawable(DrawableIds.sortAsc);
 			textview.setCompoundDrawablesWithIntrinsicBounds(null, null,drawable, null);
 		}else {
-			Drawable drawable = view.getResources().getDrawable(DrawableIds.drawableItem2);
+			Drawable drawable = view.getResources().getDrawable(DrawableIds.sortDesc);
 			textview.setCompoundDrawablesWithIntrinsicBounds(null, null,drawable, null);
 		}
 		

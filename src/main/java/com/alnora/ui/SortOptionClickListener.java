@@ -43,10 +43,10 @@ final class SortOptionClickListener implements OnClickListener{
 		}
 		//更换图标			
 		if(sign==1){
-			Drawable drawable = view.getResources().getDrawable(DrawableIds.drawableItem3);
+			Drawable drawable = view.getResources().getDrawable(DrawableIds.sortAsc);
 			textview.setCompoundDrawablesWithIntrinsicBounds(null, null,drawable, null);
 		}else {
-			Drawable drawable = view.getResources().getDrawable(DrawableIds.drawableItem2);
+			Drawable drawable = view.getResources().getDrawable(DrawableIds.sortDesc);
 			textview.setCompoundDrawablesWithIntrinsicBounds(null, null,drawable, null);
 		}
 		//重新获取数据

@@ -55,15 +55,15 @@ public class UiUtils {
 			params.leftMargin = 5;
 			params.rightMargin = 5;
 			TextView addView = new TextView(context);// 新加进去的view
-			addView.setTextAppearance(context, MiscIds.miscItem37);
-			addView.setBackgroundResource(DrawableIds.drawableItem61);
+			addView.setTextAppearance(context, MiscIds.tabTitleText);
+			addView.setBackgroundResource(DrawableIds.tabTitleBg);
 			addView.setGravity(Gravity.CENTER);// 文字居中
 			addView.setPadding(5, 5, 5, 5);
 			// The child's id is its index, which is the index scrollToSelected expects.
 			addView.setId(i);
 			addView.setText(tabTitles.get(i));
 			addView.setTextColor(context.getResources().getColorStateList(
-						DrawableIds.drawableItem62));// 颜色选择
+						DrawableIds.tabTitleColor));// 颜色选择
 			//选择当前的组件
 			if (defaultIndex==i) {
 				addView.setSelected(true);

@@ -40,16 +40,16 @@ public class RoundProgressBar extends View {
      */
     public RoundProgressBar(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.indexedAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.roundProgressBar);
         assert ta!=null;
-        ringColor = ta.getColor(StyleableIds.valueZero, 0xFFFF0000);
-        progressColor = ta.getColor(StyleableIds.valueOne, 0xFF00FF00);
-        textColor = ta.getColor(StyleableIds.valueTwo, 0xFF00FF00);
-        textSize = ta.getDimension(StyleableIds.valueThree, 15F);
-        strokeWidth = ta.getDimension(StyleableIds.valueFour, 5F);
-        maxValue = ta.getInteger(StyleableIds.valueFive, 100);
-        textVisible = ta.getBoolean(StyleableIds.valueSix, true);
-        progressStyle = ta.getInt(StyleableIds.valueSeven, 0);
+        ringColor = ta.getColor(StyleableIds.roundProgressBarRingColor, 0xFFFF0000);
+        progressColor = ta.getColor(StyleableIds.roundProgressBarProgressColor, 0xFF00FF00);
+        textColor = ta.getColor(StyleableIds.roundProgressBarProgressTextColor, 0xFF00FF00);
+        textSize = ta.getDimension(StyleableIds.roundProgressBarProgressTextSize, 15F);
+        strokeWidth = ta.getDimension(StyleableIds.roundProgressBarStrokeWidth, 5F);
+        maxValue = ta.getInteger(StyleableIds.roundProgressBarMaxValue, 100);
+        textVisible = ta.getBoolean(StyleableIds.roundProgressBarTextVisible, true);
+        progressStyle = ta.getInt(StyleableIds.roundProgressBarProgressStyle, 0);
         ta.recycle();
     }
 

@@ -46,7 +46,7 @@ public class ReadingBookActivity extends AwtFragmentActivity {
         webView = (WebView) findViewById(R.id.web_view);
         UiUtils.configureWebView(webView);
 
-        RelativeLayout loadingLayout = (RelativeLayout) findViewById(ViewIds.viewItem17);
+        RelativeLayout loadingLayout = (RelativeLayout) findViewById(ViewIds.loadingContainer);
         loadingLayout.setVisibility(View.VISIBLE);
 
         ImageView loading = (ImageView) findViewById(R.id.loading);

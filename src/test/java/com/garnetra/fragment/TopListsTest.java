@@ -57,8 +57,8 @@ public class TopListsTest {
 
 	/** Taps tab i of the top lists and waits for its list to load. */
 	private StockListFragment page(int i) {
-		((LinearLayout) top().getView().findViewById(ViewIds.viewItem8)).getChildAt(i).performClick();
-		String tag = "android:switcher:" + ViewIds.viewItem18 + ":" + i;
+		((LinearLayout) top().getView().findViewById(ViewIds.tabStrip)).getChildAt(i).performClick();
+		String tag = "android:switcher:" + ViewIds.pager + ":" + i;
 		StockListFragment[] f = new StockListFragment[1];
 		assertTrue("page " + i, Screens.waitFor(() -> (f[0] = (StockListFragment) top().getChildFragmentManager()
 				.findFragmentByTag(tag)) != null && f[0].getView() != null && rows(f[0]) != null, 5000));
@@ -86,7 +86,7 @@ public class TopListsTest {
 		for (int i = 0; i < 7; i++) {
 			StockListFragment f = page(i);
 			if (count(f) == 0 && i >= 3) { // a day may have no unusual, strong or continuing stocks
-				assertTrue(f.getView().findViewById(ViewIds.viewItem21).isShown());
+				assertTrue(f.getView().findViewById(ViewIds.emptyView).isShown());
 				continue;
 			}
 			JSONObject row = rows(f).getItem(0);
@@ -117,7 +117,7 @@ public class TopListsTest {
 			}
 		}
 		f.loader.setKeyword(f.getUrlPath() + "2024-06-01"); // a Saturday: no list
-		View empty = f.getView().findViewById(ViewIds.viewItem21);
+		View empty = f.getView().findViewById(ViewIds.emptyView);
 		assertTrue(Screens.waitFor(() -> empty.isShown(), 5000));
 		assertTrue(Screens.visibleText(empty).contains(main.getString(R.string.no_data_title)));
 		assertEquals(0, count(f));

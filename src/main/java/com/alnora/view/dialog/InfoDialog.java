@@ -13,8 +13,8 @@ public class InfoDialog extends DialogFragment {
 	 */
 	public static void showNoInternet(Activity activity) {
 		showInfo("no_internet", activity.getFragmentManager(),
-				activity.getString(StringIds.stringItem3),
-				activity.getString(StringIds.stringItem2));
+				activity.getString(StringIds.noInternetTitle),
+				activity.getString(StringIds.noInternetMessage));
 	}
 
 	public static void showInfo(String tag, FragmentManager fragmentManager,
