@@ -3,14 +3,14 @@ package com.alnora.ui;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import com.alnora.StyleIds;
+import com.alnora.AnimIds;
 
 public class AnimationHelper {
 	/**
 	 * 启动加载动画
 	 */
 	public static void startLoadingAnimation(ImageView iv) {
-		iv.setBackgroundResource(StyleIds.loadingAnim);
+		iv.setBackgroundResource(AnimIds.loadingAnim);
 		AnimationDrawable anim = (AnimationDrawable) iv.getBackground();
 		// The animation is started from a posted runnable, because starting it directly here can
 		// do nothing while the view is not yet attached.

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.DrawableIds;
-import com.alnora.MiscIds;
+import com.alnora.StyleIds;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class UiUtils {
 			params.leftMargin = 5;
 			params.rightMargin = 5;
 			TextView addView = new TextView(context);// 新加进去的view
-			addView.setTextAppearance(context, MiscIds.tabTitleText);
+			addView.setTextAppearance(context, StyleIds.tabTitleText);
 			addView.setBackgroundResource(DrawableIds.tabTitleBg);
 			addView.setGravity(Gravity.CENTER);// 文字居中
 			addView.setPadding(5, 5, 5, 5);
