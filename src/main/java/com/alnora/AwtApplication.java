@@ -12,7 +12,7 @@ import com.alnora.store.Table;
 import com.alnora.ui.StorageUtils;
 
 /**
- * Base application for the app; subclasses supply the table types and storage name, and each
+ * Base application for the app; subclasses supply the tables and storage name, and each
  * service below is created lazily on first use.
  */
 public abstract class AwtApplication extends Application {
@@ -22,9 +22,9 @@ public abstract class AwtApplication extends Application {
      */
     private static CacheManager cacheInstance;
 
-    private PeriodicTimer config;
-    private PreferenceStore imageLoader;
-    private NetworkChecker fileStore;
+    private PeriodicTimer timer;
+    private PreferenceStore preferenceStore;
+    private NetworkChecker networkChecker;
     private PaintSettings painter;
     private RecordStore storage;
 
@@ -45,9 +45,9 @@ public abstract class AwtApplication extends Application {
         return painter;
     }
 
-    protected abstract Table[] getPrimaryTypes();
+    protected abstract Table[] getStorageTables();
 
-    protected abstract Table[] getSecondaryTypes();
+    protected abstract Table[] getPreferenceTables();
 
     /**
      * Returns 0 when the package lookup fails, so callers cannot tell that case from a real
@@ -69,32 +69,32 @@ public abstract class AwtApplication extends Application {
 
     public final RecordStore getStorage() {
         if (storage == null) {
-            // The storage name and primary types are read only once, on first access; later
+            // The storage name and storage tables are read only once, on first access; later
             // changes in a subclass have no effect.
-            storage = new RecordStore(this, getStorageName(), getPrimaryTypes());
+            storage = new RecordStore(this, getStorageName(), getStorageTables());
         }
         return storage;
     }
 
-    public final PeriodicTimer getConfig() {
-        if (config == null) {
-            config = new PeriodicTimer();
+    public final PeriodicTimer getTimer() {
+        if (timer == null) {
+            timer = new PeriodicTimer();
         }
-        return config;
+        return timer;
     }
 
-    public final PreferenceStore getImageLoader() {
-        if (imageLoader == null) {
-            imageLoader = new PreferenceStore(this, getSecondaryTypes());
+    public final PreferenceStore getPreferenceStore() {
+        if (preferenceStore == null) {
+            preferenceStore = new PreferenceStore(this, getPreferenceTables());
         }
-        return imageLoader;
+        return preferenceStore;
     }
 
-    public final NetworkChecker getFileStore() {
-        if (fileStore == null) {
-            fileStore = new NetworkChecker(getApplicationContext());
+    public final NetworkChecker getNetworkChecker() {
+        if (networkChecker == null) {
+            networkChecker = new NetworkChecker(getApplicationContext());
         }
-        return fileStore;
+        return networkChecker;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AwtFragmentActivity extends FragmentActivity {
         LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.emptyView);
         RelativeLayout neterror = (RelativeLayout) v.findViewById(ViewIds.loadingContainer);
         boolean isNetConnected;
-        if (((AwtApplication) getApplication()).getFileStore().isConnected()) {
+        if (((AwtApplication) getApplication()).getNetworkChecker().isConnected()) {
             if (empty != null) {
                 empty.setVisibility(View.GONE);
             }

@@ -53,7 +53,7 @@ public class AppStartActivity extends AwtFragmentActivity{
 
 			requestRegister(uuid, callback, 0);
 		} else {
-			if (app.getFileStore().isConnected()) {
+			if (app.getNetworkChecker().isConnected()) {
 				requestRegister(uuid, null, 0);
 			}
 

@@ -26,7 +26,7 @@ public class StockApplication extends AwtApplication {
 	private StockCodeTable stockCodeDao;
 
 	@Override
-	protected final Table[] getPrimaryTypes() {
+	protected final Table[] getStorageTables() {
 		return new Table[] {
 				new Table("questions", new Column[] {
 						new Column("_id", ColumnType.realType, false),
@@ -56,7 +56,7 @@ public class StockApplication extends AwtApplication {
 	}
 
 	@Override
-	protected final Table[] getSecondaryTypes() {
+	protected final Table[] getPreferenceTables() {
 		return new Table[] { UserInfoStore.getSchema() };
 	}
 
@@ -67,7 +67,7 @@ public class StockApplication extends AwtApplication {
 
 	public final UserInfoStore getUserDao() {
 		if (userDao == null) {
-			userDao = new UserInfoStore(getImageLoader());
+			userDao = new UserInfoStore(getPreferenceStore());
 		}
 
 		return userDao;

@@ -128,12 +128,12 @@ public class FragmentTabMyStock extends Fragment {
     }
 
     static boolean isNetworkConnected(FragmentTabMyStock fragment) {
-        return ((StockApplication) fragment.getActivity().getApplication()).getFileStore().isConnected();
+        return ((StockApplication) fragment.getActivity().getApplication()).getNetworkChecker().isConnected();
     }
 
     private void startSync() {
         StockApplication appContext = (StockApplication) getActivity().getApplication();
-        appContext.getConfig().start(new StockSyncCallback(this));
+        appContext.getTimer().start(new StockSyncCallback(this));
     }
 
     /**
@@ -173,7 +173,7 @@ public class FragmentTabMyStock extends Fragment {
 
     final void stopSync() {
         StockApplication appContext = (StockApplication) getActivity().getApplication();
-        appContext.getConfig().stop();
+        appContext.getTimer().stop();
     }
 
     /**

@@ -66,7 +66,7 @@ public class StockTodayLineFragment extends SectionFragment {
 				.findViewById(R.id.swipe_container);
 		// Pull-to-refresh is only enabled while the network is connected.
 		refreshLayout.setEnabled(((StockApplication) getActivity().getApplication())
-				.getFileStore().isConnected());
+				.getNetworkChecker().isConnected());
 		refreshLayout
 				.setColorScheme(android.R.color.holo_blue_light,
 						android.R.color.holo_green_light,

@@ -16,7 +16,7 @@ public final class AdBanner {
      */
     public static void showBanner(Context context, final ViewGroup bannerContainer) {
         // setApplication must be called first, because app is static and is otherwise null.
-        if (app.getUserDao().isBelowPass() && app.getFileStore().isConnected()) {
+        if (app.getUserDao().isBelowPass() && app.getNetworkChecker().isConnected()) {
             IFLYBannerAd banner = IFLYBannerAd.createBannerAd(context, "YOUR_IFLY_AD_UNIT_ID");
             banner.setAdSize(IFLYAdSize.BANNER);
             bannerContainer.addView(banner);
