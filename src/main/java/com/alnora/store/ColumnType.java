@@ -8,16 +8,12 @@ import org.json.JSONObject;
 
 public interface ColumnType
 {
-	/**
-	 * The constant names do not match the classes they create, for example textType builds a
-	 * BooleanType. Check the created class rather than the name.
-	 */
-	public static final ColumnType textType = new com.alnora.e.types.BooleanType();
-	public static final ColumnType integerType = new com.alnora.e.types.LongType();
-	public static final ColumnType realType = new com.alnora.e.types.IntegerType();
-	public static final ColumnType numericType = new com.alnora.e.types.DoubleType();
-	public static final ColumnType blobType = new com.alnora.e.types.TextType();
-	public static final ColumnType dateType = new com.alnora.e.types.BlobType();
+	public static final ColumnType booleanType = new com.alnora.e.types.BooleanType();
+	public static final ColumnType longType = new com.alnora.e.types.LongType();
+	public static final ColumnType integerType = new com.alnora.e.types.IntegerType();
+	public static final ColumnType doubleType = new com.alnora.e.types.DoubleType();
+	public static final ColumnType textType = new com.alnora.e.types.TextType();
+	public static final ColumnType blobType = new com.alnora.e.types.BlobType();
 	/**
 	 * The numbers are the varchar lengths 128, 256, 512 and 1024.
 	 */

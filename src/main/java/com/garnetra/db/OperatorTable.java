@@ -21,7 +21,7 @@ public final class OperatorTable extends StorageHolder {
 
     public static Table getSchema() {
         // tag and desc may be null; _id, seq and name may not.
-        return new CreateOperatorSchema("my_operator", new Column[]{new Column("_id", ColumnType.realType, false), new Column("seq", ColumnType.realType, false), new Column("name", ColumnType.varchar128Type, false), new Column("tag", ColumnType.varchar128Type, true), new Column("desc", ColumnType.varchar128Type, true)});
+        return new CreateOperatorSchema("my_operator", new Column[]{new Column("_id", ColumnType.integerType, false), new Column("seq", ColumnType.integerType, false), new Column("name", ColumnType.varchar128Type, false), new Column("tag", ColumnType.varchar128Type, true), new Column("desc", ColumnType.varchar128Type, true)});
     }
 
     public final void removeById(int id) {

@@ -23,7 +23,7 @@ public final class UserInfoStore {
     }
 
     public static Table getSchema() {
-        return new Table("stock_user_info", new Column[]{new Column("first", ColumnType.textType, true), new Column("code", ColumnType.blobType, true), new Column("score", ColumnType.realType, true)});
+        return new Table("stock_user_info", new Column[]{new Column("first", ColumnType.booleanType, true), new Column("code", ColumnType.textType, true), new Column("score", ColumnType.integerType, true)});
     }
 
     private JSONObject getInfo() {
