@@ -8,7 +8,7 @@ import com.alnora.TextCallback;
 import com.alnora.download.CacheManager;
 
 /**
- * Finishes a fetch: notifies the caller, caches non-blank text under the url, and hides the
+ * Finishes a fetch: notifies the caller, caches non-blank text under the cache key, and hides the
  * loading view.
  */
 final class ImageLoadCallback implements TextCallback {
@@ -32,8 +32,8 @@ final class ImageLoadCallback implements TextCallback {
             callback.onDone();
         }
         // Blank or whitespace-only text is not cached, so the next load fetches again.
-        if (loader.urlSet && content != null && content.trim().length() > 0) {
-            cache.putText(loader.url, content, "UTF-8", -1L);
+        if (loader.cacheKeySet && content != null && content.trim().length() > 0) {
+            cache.putText(loader.cacheKey, content, "UTF-8", -1L);
         }
         imageView.setVisibility(View.INVISIBLE);
     }

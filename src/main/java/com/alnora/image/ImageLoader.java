@@ -13,28 +13,28 @@ import com.alnora.download.CacheManager;
 import com.alnora.ui.AnimationHelper;
 
 /**
- * Loads text for a list item: cached text for the set url first, otherwise a network fetch keyed
- * by cacheKey with retries.
+ * Loads text for a list item: cached text for the set cache key first, otherwise a network fetch
+ * of url with retries.
  */
 public final class ImageLoader {
     private AwtFragmentActivity activity;
 
-    private String cacheKey;
+    private String url;
     ResultListener listener;
     ListItemAdapter adapter;
     String charset;
-    boolean urlSet;
+    boolean cacheKeySet;
 
-    public ImageLoader(AwtFragmentActivity activity, String key, ResultListener resultListener, ListItemAdapter adapter, String encoding) {
+    public ImageLoader(AwtFragmentActivity activity, String url, ResultListener resultListener, ListItemAdapter adapter, String encoding) {
         this.activity = activity;
-        cacheKey = key;
-        urlSet = false;
+        this.url = url;
+        cacheKeySet = false;
         listener = resultListener;
         this.adapter = adapter;
         charset = encoding;
     }
 
-    String url;
+    String cacheKey;
 
     /**
      * Attempts 0 through 5 are made, six in total; after that failures are dropped and the
@@ -42,7 +42,7 @@ public final class ImageLoader {
      */
     void fetchWithRetry(TextCallback callback, int retry) {
         if (retry <= 5) {
-            com.alnora.imageloader.ImageLoader.getInstance().requestText(cacheKey, new RetryHandler(this, callback, retry));
+            com.alnora.imageloader.ImageLoader.getInstance().requestText(url, new RetryHandler(this, callback, retry));
         }
     }
 
@@ -52,10 +52,10 @@ public final class ImageLoader {
 
     public final void load(View view, DoneCallback callback) {
         final CacheManager cacheManager = AwtApplication.getCacheInstance();
-        // The cache is only consulted after setUrl; without it every load goes to the network.
-        if (urlSet) {
+        // The cache is only consulted after setCacheKey; without it every load goes to the network.
+        if (cacheKeySet) {
             // The -1 argument is passed through unchanged as the cache age limit.
-            String cached = cacheManager.getText(url, "UTF-8", -1L);
+            String cached = cacheManager.getText(cacheKey, "UTF-8", -1L);
             if (cached != null) {
                 listener.onLoaded(cached, adapter);
                 if (callback != null) {
@@ -73,8 +73,8 @@ public final class ImageLoader {
         }
     }
 
-    public final void setUrl(String url) {
-        this.urlSet = true;
-        this.url = url;
+    public final void setCacheKey(String cacheKey) {
+        this.cacheKeySet = true;
+        this.cacheKey = cacheKey;
     }
 }

@@ -64,12 +64,12 @@ public class FragmentTabStockComments extends Fragment {
 
         String tradingDay = TradingDays.getTradingDay();
         // The cache key joins the URL hash with the trading day, so the cached comments change
-        // once per trading day. setUrl passes this key, not the request URL.
+        // once per trading day.
         String cacheKey = url.hashCode() + tradingDay;
 
         // The response body is decoded as GBK.
         ImageLoader loader = new ImageLoader(context, url, new CommentsParseCallback(this), (ListItemAdapter) listView.getAdapter(), "GBK");
-        loader.setUrl(cacheKey);
+        loader.setCacheKey(cacheKey);
         loader.load(rootView);
 
         return rootView;
