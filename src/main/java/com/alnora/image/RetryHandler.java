@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * number.
  */
 final class RetryHandler extends AsyncHttpResponseHandler {
-    final ImageLoader loader;
+    final TextLoader loader;
     final TextCallback callback;
     final int attempt;
 
-    RetryHandler(ImageLoader imageLoader, TextCallback textCallback, int retry) {
-        loader = imageLoader;
+    RetryHandler(TextLoader textLoader, TextCallback textCallback, int retry) {
+        loader = textLoader;
         callback = textCallback;
         attempt = retry;
     }

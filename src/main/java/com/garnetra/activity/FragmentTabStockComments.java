@@ -13,7 +13,7 @@ import com.alnora.AwtFragmentActivity;
 import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.garnetra.R;
 import com.garnetra.quote.AdBanner;
 import com.garnetra.tradingday.TradingDays;
@@ -68,7 +68,7 @@ public class FragmentTabStockComments extends Fragment {
         String cacheKey = url.hashCode() + tradingDay;
 
         // The response body is decoded as GBK.
-        ImageLoader loader = new ImageLoader(context, url, new CommentsParseCallback(this), (ListItemAdapter) listView.getAdapter(), "GBK");
+        TextLoader loader = new TextLoader(context, url, new CommentsParseCallback(this), (ListItemAdapter) listView.getAdapter(), "GBK");
         loader.setCacheKey(cacheKey);
         loader.load(rootView);
 

@@ -3,7 +3,7 @@ package com.garnetra.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 
 /**
  * Reloads the live view on swipe; the loading flag stops overlapping loads.
@@ -11,10 +11,10 @@ import com.alnora.image.ImageLoader;
 final class RealRefreshListener
 implements SwipeRefreshLayout.OnRefreshListener {
     final StockMoneyRealFragment fragment;
-    final ImageLoader loader;
+    final TextLoader loader;
     final View view;
     
-    RealRefreshListener(final StockMoneyRealFragment fragment, final ImageLoader loader, final View view) {
+    RealRefreshListener(final StockMoneyRealFragment fragment, final TextLoader loader, final View view) {
         this.fragment = fragment;
         this.loader = loader;
         this.view = view;

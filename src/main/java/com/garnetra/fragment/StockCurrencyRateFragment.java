@@ -8,7 +8,7 @@ import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.garnetra.R;
 
 import org.json.JSONArray;
@@ -36,7 +36,7 @@ public class StockCurrencyRateFragment extends SectionFragment {
         // fills.
         new ListBinder(R.layout.stock_currency_item, columns).fillList(context, new JSONArray(), listView);
         // The quote response is read as GBK, and the parser turns each currency pair into a row.
-        new ImageLoader(context,
+        new TextLoader(context,
                 "http://hq.sinajs.cn/rn=1318986628214&list=USDCNY,HKDCNY,EURCNY,GBPCNY,NZDCNY,AUDCNY,TWDCNY,CNYJPY,EURUSD,GBPUSD,",
                 new CurrencyRateParser(this),
                 (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);

@@ -8,7 +8,7 @@ import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.garnetra.R;
 
 import org.json.JSONArray;
@@ -36,7 +36,7 @@ public class StockIndexesFragment extends SectionFragment {
         // The empty list only installs the adapter; rows come from the IndexDataParser once the
         // GBK response arrives.
         new ListBinder(R.layout.stock_indexes_item, columns).fillList(context, new JSONArray(), listView);
-        new ImageLoader(context, "http://hq.sinajs.cn/list=int_dji,int_nasdaq,int_sp500,int_hangseng,int_nikkei,b_TWSE,b_FSSTI",
+        new TextLoader(context, "http://hq.sinajs.cn/list=int_dji,int_nasdaq,int_sp500,int_hangseng,int_nikkei,b_TWSE,b_FSSTI",
                 new IndexDataParser(this), (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);
     }
 }

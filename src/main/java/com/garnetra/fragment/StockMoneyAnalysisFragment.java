@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.alnora.AwtFragmentActivity;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.alnora.chart.ChartItem;
 import com.alnora.chart.ChartAdapter;
 import com.garnetra.R;
@@ -90,7 +90,7 @@ public class StockMoneyAnalysisFragment extends SectionFragment {
             // The "stockCode" extra is put into the URL path; replaceAll treats it as a regex
             // replacement string.
             String url = "http://data.eastmoney.com/zjlx/#CODE#.html".replaceAll("#CODE#", getActivity().getIntent().getStringExtra("stockCode"));
-            new ImageLoader((AwtFragmentActivity) getActivity(), url, new MoneyAnalysisParser(this, adapter, context), null, "GBK").load(parentView);
+            new TextLoader((AwtFragmentActivity) getActivity(), url, new MoneyAnalysisParser(this, adapter, context), null, "GBK").load(parentView);
         }
     }
 

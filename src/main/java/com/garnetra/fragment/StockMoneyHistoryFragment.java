@@ -8,7 +8,7 @@ import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.garnetra.R;
 
 import org.json.JSONArray;
@@ -39,7 +39,7 @@ public class StockMoneyHistoryFragment extends SectionFragment {
         // The same page as the analysis tab, keyed by the "stockCode" intent extra and decoded as
         // GBK.
         String url = "http://data.eastmoney.com/zjlx/#CODE#.html".replaceAll("#CODE#", getActivity().getIntent().getStringExtra("stockCode"));
-        new ImageLoader((AwtFragmentActivity) getActivity(), url, new MoneyHistoryParser(this),
+        new TextLoader((AwtFragmentActivity) getActivity(), url, new MoneyHistoryParser(this),
                 (ListItemAdapter) listView.getAdapter(), "GBK").load(parentView);
     }
 }

@@ -10,7 +10,7 @@ import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
 import com.alnora.fragement.SectionFragment;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.garnetra.R;
 import com.garnetra.StockApplication;
 
@@ -68,7 +68,7 @@ public class StockMoneyRealFragment extends SectionFragment {
 
 		// The page is fetched as GBK text and handed to MoneyRealParser, which fills the list
 		// adapter.
-		ImageLoader imageLoader = new ImageLoader((AwtFragmentActivity) getActivity(),
+		TextLoader textLoader = new TextLoader((AwtFragmentActivity) getActivity(),
 				remoteUrl, new MoneyRealParser(this),
 				(ListItemAdapter) listView.getAdapter(), "GBK");
 
@@ -85,8 +85,8 @@ public class StockMoneyRealFragment extends SectionFragment {
 						android.R.color.holo_red_light);
 		refreshLayout
 				.setOnRefreshListener(new RealRefreshListener(
-						this, imageLoader, rootView));
+						this, textLoader, rootView));
 		// The first load runs at once; later loads come from the refresh listener.
-		imageLoader.load(rootView);
+		textLoader.load(rootView);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.alnora.adapter.ListItemAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.convert.ConverterBinding;
-import com.alnora.image.ImageLoader;
+import com.alnora.image.TextLoader;
 import com.alnora.image.ResultListener;
 import com.alnora.paging.ListLoader;
 import com.alnora.store.RecordStore;
@@ -56,7 +56,7 @@ public class ParsersTest {
 		// futures (the follow tab's list, names and order in FollowTabTest): foreign value and rate as quoted,
 		// then in the same list the domestic ones, their rate the last price's change on the previous settlement
 		ListItemAdapter futures = rows();
-		new ImageLoader(host, "http://hq.sinajs.cn/list=hf_GC", new FutureDataParser(null, root, host, list), futures, "GBK").load(root);
+		new TextLoader(host, "http://hq.sinajs.cn/list=hf_GC", new FutureDataParser(null, root, host, list), futures, "GBK").load(root);
 		assertTrue(Screens.waitFor(() -> futures.getCount() == 24, 10000));
 		assertEquals("COMEX黄金 1180.80 0.0339", row(futures, 0));
 		assertEquals("螺纹钢(沪) 2470.00 " + (double) ((2470f - 2455f) * 100f / 2455f), row(futures, 1));

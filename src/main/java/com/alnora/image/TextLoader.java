@@ -16,7 +16,7 @@ import com.alnora.ui.AnimationHelper;
  * Loads text for a list item: cached text for the set cache key first, otherwise a network fetch
  * of url with retries.
  */
-public final class ImageLoader {
+public final class TextLoader {
     private AwtFragmentActivity activity;
 
     private String url;
@@ -25,7 +25,7 @@ public final class ImageLoader {
     String charset;
     boolean cacheKeySet;
 
-    public ImageLoader(AwtFragmentActivity activity, String url, ResultListener resultListener, ListItemAdapter adapter, String encoding) {
+    public TextLoader(AwtFragmentActivity activity, String url, ResultListener resultListener, ListItemAdapter adapter, String encoding) {
         this.activity = activity;
         this.url = url;
         cacheKeySet = false;
@@ -69,7 +69,7 @@ public final class ImageLoader {
         if (activity.updateNetworkState(view)) {
             AnimationHelper.startLoadingAnimation(imageView);
             // The first attempt counts as retry 0.
-            fetchWithRetry(new ImageLoadCallback(this, callback, cacheManager, imageView), 0);
+            fetchWithRetry(new TextLoadCallback(this, callback, cacheManager, imageView), 0);
         }
     }
 

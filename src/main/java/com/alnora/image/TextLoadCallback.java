@@ -11,14 +11,14 @@ import com.alnora.download.CacheManager;
  * Finishes a fetch: notifies the caller, caches non-blank text under the cache key, and hides the
  * loading view.
  */
-final class ImageLoadCallback implements TextCallback {
-    final ImageLoader loader;
+final class TextLoadCallback implements TextCallback {
+    final TextLoader loader;
     final DoneCallback callback;
     final CacheManager cache;
     final ImageView imageView;
 
-    ImageLoadCallback(ImageLoader imageLoader, DoneCallback doneCallback, CacheManager cacheManager, ImageView view) {
-        loader = imageLoader;
+    TextLoadCallback(TextLoader textLoader, DoneCallback doneCallback, CacheManager cacheManager, ImageView view) {
+        loader = textLoader;
         callback = doneCallback;
         cache = cacheManager;
         imageView = view;
