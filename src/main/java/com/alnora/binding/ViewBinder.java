@@ -31,7 +31,7 @@ public class ViewBinder {
 			ValueConverter converter = binding.getConverter();
 			// The target must be an Activity, a View or an ItemViewProvider, or findView throws.
 			ViewFinder finder = new ViewFinder(activityOrView);
-			View view = finder.findView(binding.getType());
+			View view = finder.findView(binding.getViewId());
 			converter.bind(jasonObject, binding.getKey(), view);
 		}
 

@@ -40,7 +40,7 @@ public final class ConverterBinding {
         converters.put(name, converter);
     }
 
-    private int type;
+    private int viewId;
 
     private String key;
 
@@ -49,24 +49,23 @@ public final class ConverterBinding {
     /**
      * 初始化一个新的类ConverterBinding的实例。
      *
-     * @param type 对应的视图iD
+     * @param viewId 对应的视图iD
      * @param key  json中的键值
      * @param name 对应的转换器  R_LayoutID  Type("text","img","file_img")
      */
-    public ConverterBinding(int type, String key, String name) {
+    public ConverterBinding(int viewId, String key, String name) {
         // An unknown name fails here, at construction, rather than at bind time.
         ValueConverter conv = converters.get(name);
         if (conv == null) {
             throw new IllegalArgumentException("Can't get converter using key:" + name);
         }
-        // type holds the view id passed to findViewById, not a converter type code.
-        this.type = type;
+        this.viewId = viewId;
         this.key = key;
         this.converter = conv;
     }
 
-    public final int getType() {
-        return type;
+    public final int getViewId() {
+        return viewId;
     }
 
     public final String getKey() {

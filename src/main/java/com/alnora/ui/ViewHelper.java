@@ -15,7 +15,7 @@ public final class ViewHelper {
 		for(ConverterBinding column:columns){
 			// Throws NullPointerException if a column id is not in the view.
 			// setColumnClickListeners checks for this instead.
-			TextView textview = (TextView) view.findViewById(column.getType());
+			TextView textview = (TextView) view.findViewById(column.getViewId());
 			textview.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 	}
@@ -26,10 +26,10 @@ public final class ViewHelper {
 	@SuppressWarnings("rawtypes")
 	public static void setColumnClickListeners(View view,ConverterBinding[] columns, ListItemAdapter adapter){
 		for(ConverterBinding column:columns){
-	    	TextView textview = (TextView) view.findViewById(column.getType());
+	    	TextView textview = (TextView) view.findViewById(column.getViewId());
 	    	if(textview==null)
 	    	{
-	    		throw new IllegalArgumentException("can't find the view id:"+column.getType());
+	    		throw new IllegalArgumentException("can't find the view id:"+column.getViewId());
 	    	}
 	    	// Each listener keeps its own column, and it reads and writes the sort order through
 	    	// the header's tag.
@@ -42,7 +42,7 @@ public final class ViewHelper {
 	 */
 	public static void setOptionClickListeners(View view,ConverterBinding[] columns, ListLoader loader){
 		for(ConverterBinding column : columns){
-			TextView textview = (TextView) view.findViewById(column.getType());
+			TextView textview = (TextView) view.findViewById(column.getViewId());
 			textview.setOnClickListener(new SortOptionClickListener(view,columns,loader,column,textview));
 		}
 	}
