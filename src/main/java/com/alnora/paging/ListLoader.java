@@ -27,7 +27,7 @@ public final class ListLoader {
 	ListView listView;
 	RecordStore dataSource;
 	Condition[] filters;
-	private boolean useCache;
+	private boolean paged;
 	private LoadListener listener;
 	
 	/**
@@ -60,16 +60,16 @@ public final class ListLoader {
 		this.itemBinder = itemBinder;
 		this.dataSource = dataSource;
 		this.context = context;
-		this.useCache = true;
+		this.paged = true;
 	}
 
 	/**
 	 * 禁用分页加载
 	 */
-	public final void disableCache() {
+	public final void disablePaging() {
 		// With no limit, select receives null, the whole result loads at once, and there is no
 		// scroll paging.
-		this.useCache = false;
+		this.paged = false;
 	}
 
 	/**
@@ -105,7 +105,7 @@ public final class ListLoader {
 			listView.setAdapter(null);
 		}
 		Limit limit = null;
-		if (this.useCache) {
+		if (this.paged) {
 			// Limit(0) is the first page; scrolling fetches pages 1, 2 and onward through
 			// ListLoaderPageListener.
 			limit = new Limit(0);
@@ -122,7 +122,7 @@ public final class ListLoader {
 			listener.onStop();
 		}
 
-		if (this.useCache) {
+		if (this.paged) {
 			// Installed after the first fill, so the new listener counts from the items already
 			// loaded.
 			listView.setOnScrollListener(new PagingScrollListener(new ListLoaderPageListener(this)));

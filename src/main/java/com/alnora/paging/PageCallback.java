@@ -45,7 +45,7 @@ final class PageCallback extends JsonCallback {
 	@Override
 	public final void onFailure() {
 		// A failure retries the same page; loadPage stops after five attempts.
-		loader.page++;
+		loader.failedAttempts++;
 		loader.loadPage(listView, itemBinder, params);
 	}
 

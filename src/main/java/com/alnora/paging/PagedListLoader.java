@@ -31,7 +31,7 @@ import org.json.JSONException;
  */
 public final class PagedListLoader {
 
-	private String keyword;
+	private String urlPath;
 	private Map<String, String> params;
 	List<QueryParam> items;
 	Context context;
@@ -39,10 +39,10 @@ public final class PagedListLoader {
 	ItemBinder itemBinder;
 	ListView listView;
 	/**
-	 * Counts failed attempts at the current page, not the page number. PageCallback raises it;
-	 * reload and PagedLoaderPageListener reset it.
+	 * Counts failed attempts at the current page. PageCallback raises it; reload and
+	 * PagedLoaderPageListener reset it.
 	 */
-	int page = 0;
+	int failedAttempts = 0;
 	private boolean autoRefresh;
 
 	boolean useCache = false;
@@ -61,26 +61,26 @@ public final class PagedListLoader {
 	
 	/**
 	 * PagedListLoader
-	 * @param keyword 访问地址
+	 * @param urlPath 访问地址
 	 * @param context 上下文
 	 * @param listView 当前列表控件
 	 * @param binder ListBinder
 	 */
-	public PagedListLoader(String keyword, Context context, ListView listView, ListBinder binder) {
-		this(keyword, context, listView, binder, null);
+	public PagedListLoader(String urlPath, Context context, ListView listView, ListBinder binder) {
+		this(urlPath, context, listView, binder, null);
 	}
 
 
 	/**
 	 * 初始化一个新的类PagedListLoader的实例
-	 * @param keyword 访问地址
+	 * @param urlPath 访问地址
 	 * @param context 上下文
 	 * @param listView 当前列表控件
 	 * @param binder ListBinder
 	 * @param itemBinder itemBinder
 	 */
-	private PagedListLoader(String keyword, Context context, ListView listView, ListBinder binder, ItemBinder itemBinder) {
-		this.keyword = keyword;
+	private PagedListLoader(String urlPath, Context context, ListView listView, ListBinder binder, ItemBinder itemBinder) {
+		this.urlPath = urlPath;
 		this.context = context;
 		this.binder = binder;
 		this.itemBinder = itemBinder;
@@ -94,14 +94,14 @@ public final class PagedListLoader {
 	final void loadPage(final ListView listView, final ItemBinder ib, final RequestParams params) {
 		
 		// Stops after five attempts, counting the first one (values 0 to 4).
-		if (page >= 5) {
+		if (failedAttempts >= 5) {
 			// 请求失败时最多重试5次
 			return;
 		}
 
 		// The key comes from the full path including the paging params, so each page is cached
 		// separately. Paths with equal hash codes share one entry.
-		final String cacheKey = "key_" + UrlUtils.buildPath(items, keyword).hashCode();
+		final String cacheKey = "key_" + UrlUtils.buildPath(items, urlPath).hashCode();
 
 		if (useCache) { // 如果有缓存机制
 			CacheManager cache = AwtApplication.getCacheInstance();
@@ -151,7 +151,7 @@ public final class PagedListLoader {
 		}
 
 		// The result arrives in PageCallback, which caches it and appends it to the list.
-		ImageLoader.getInstance().requestApi(keyword, items, params, new PageCallback(this, listView, ib, params, cacheKey));
+		ImageLoader.getInstance().requestApi(urlPath, items, params, new PageCallback(this, listView, ib, params, cacheKey));
 	}
 
 	/**
@@ -186,11 +186,11 @@ public final class PagedListLoader {
 
 	/**
 	 * 设置加载关键字
-	 * @param keyword
+	 * @param urlPath
 	 */
-	public final void setKeyword(String keyword) {
-		// Setting the keyword reloads at once.
-		this.keyword = keyword;
+	public final void setUrlPath(String urlPath) {
+		// Setting the path reloads at once.
+		this.urlPath = urlPath;
 		this.reload();
 	}
 
@@ -219,7 +219,7 @@ public final class PagedListLoader {
 	public final void reload() {
 
 		// Resets the retry count before the first page.
-		this.page = 0;
+		this.failedAttempts = 0;
 		RequestParams httpParams;
 
 		if (this.params != null) {

@@ -16,7 +16,7 @@ final class PagedLoaderPageListener implements PageListener {
 	@Override
 	public final void onPage(int page) {
 		// Each new page gets a fresh budget of five attempts.
-		loader.page = 0;
+		loader.failedAttempts = 0;
 		// The page number goes into items, which changes both the cache key and the request path.
 		UrlUtils.addPagingParams(loader.items, page);
 		loader.loadPage(loader.listView, loader.itemBinder, this.params);

@@ -240,7 +240,7 @@ public class FragmentTabMyStock extends Fragment {
 
         listLoader = new ListLoader("my_stock", context, recordStore, listView, listBinder, itemBinder);
         // With the cache disabled, every load reads current rows from storage.
-        listLoader.disableCache();
+        listLoader.disablePaging();
         listLoader.setParams(new Order[]{new Order("seq", 1)});
         listLoader.load();
 

@@ -36,7 +36,7 @@ public class MoreQuestionActivity extends AwtFragmentActivity {
         ListLoader listLoader = new ListLoader("questions", this, appContext.getStorage(), listView, listBinder);
         // Rows are ordered by "seq" and read fresh because caching is disabled.
         listLoader.setParams(new Order[]{new Order("seq", 1)});
-        listLoader.disableCache();
+        listLoader.disablePaging();
         listLoader.load();
     }
 }

@@ -38,7 +38,7 @@ implements SwipeRefreshLayout.OnRefreshListener {
             // The label and the URL both use the new day, so they stay in step.
             this.dateView.setText(String.format(this.fragment.getString(R.string.trading_date), this.fragment.tradingDay));
             // The URL is the fragment's path with the day appended.
-            this.fragment.loader.setKeyword(this.fragment.getUrlPath() + this.fragment.tradingDay);
+            this.fragment.loader.setUrlPath(this.fragment.getUrlPath() + this.fragment.tradingDay);
         }
     }
 }

@@ -95,7 +95,7 @@ public class StockMyOperatorFragment extends SectionFragment {
 				application.getStorage(), listView, itemBinder,
 				new OperatorBindListener(this, listView));
 		// Caching is off so follows and unfollows show up on the next load.
-		operatorList.disableCache();
+		operatorList.disablePaging();
 
 		// 按照 seq 顺序排序
 		Order[] orderBy = new Order[] { new Order("seq", 1) };

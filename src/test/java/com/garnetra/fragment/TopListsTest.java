@@ -116,7 +116,7 @@ public class TopListsTest {
 				assertTrue(order * Double.compare(a.getItem(k - 1).optDouble("rate"), a.getItem(k).optDouble("rate")) <= 0);
 			}
 		}
-		f.loader.setKeyword(f.getUrlPath() + "2024-06-01"); // a Saturday: no list
+		f.loader.setUrlPath(f.getUrlPath() + "2024-06-01"); // a Saturday: no list
 		View empty = f.getView().findViewById(ViewIds.emptyView);
 		assertTrue(Screens.waitFor(() -> empty.isShown(), 5000));
 		assertTrue(Screens.visibleText(empty).contains(main.getString(R.string.no_data_title)));
