@@ -15,11 +15,11 @@ import java.io.File;
 public final class FileDownloader {
 
 	private Context context;
-	private String fallbackUrl;
+	private String packageName;
 
-	public FileDownloader(Context context, String fallbackUrl) {
+	public FileDownloader(Context context, String packageName) {
 		this.context = context;
-		this.fallbackUrl = fallbackUrl;
+		this.packageName = packageName;
 		this.receiver = new DownloadCompleteReceiver(this);
 	}
 
@@ -35,7 +35,7 @@ public final class FileDownloader {
 			this.context.startActivity(install);
 			apkFile.deleteOnExit();
 		} catch (Throwable ex) {
-			DeviceUtils.openMarketPage(this.context, this.fallbackUrl);
+			DeviceUtils.openMarketPage(this.context, this.packageName);
 		}
 	}
 

@@ -16,14 +16,14 @@ final class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
     final TabFragment tabFragment;
     final ViewPager pager;
     final LinearLayout indicatorLayout;
-    final int itemWidth;
+    final int containerWidth;
     final View rootView;
 
     TabPageListener(TabFragment fragment, ViewPager viewPager, LinearLayout layout, int width, View view) {
         tabFragment = fragment;
         pager = viewPager;
         indicatorLayout = layout;
-        itemWidth = width;
+        containerWidth = width;
         rootView = view;
     }
 
@@ -33,7 +33,7 @@ final class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
         pager.setCurrentItem(position);
         tabFragment.currentPage = position;
         HorizontalScrollView indicatorScroller = (HorizontalScrollView) rootView.findViewById(ViewIds.tabScroller);
-        // itemWidth here holds the width given by the creating fragment, the full screen width.
-        UiUtils.scrollToSelected(indicatorLayout, position, itemWidth, indicatorScroller);
+        // containerWidth is the width given by the creating fragment, the full screen width.
+        UiUtils.scrollToSelected(indicatorLayout, position, containerWidth, indicatorScroller);
     }
 }

@@ -11,32 +11,32 @@ final class BitmapLoadTask extends AsyncTask {
 			CacheManager cache, String path, ImageView image, Bitmap bitmap) {
 		this.loader = loader;
 		this.cache = cache;
-		this.url = path;
+		this.path = path;
 		this.view = image;
 		this.bitmap = bitmap;
 	}
 
 	final ImageLoader loader;
 	final CacheManager cache;
-	final String url;
+	final String path;
 	final ImageView view;
 	final Bitmap bitmap;
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return cache.getBitmap(this.url);
+		return cache.getBitmap(this.path);
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		if (!this.url.equals(this.view.getTag())) {
+		if (!this.path.equals(this.view.getTag())) {
 			return;
 		}
 
 		if (result instanceof Bitmap) {
 			this.view.setImageBitmap((Bitmap) result);
 		} else {
-			String newUrl = this.loader.buildUrl(this.url);
+			String newUrl = this.loader.buildUrl(this.path);
 			this.loader.httpClient.get(newUrl, new FallbackImageHandler(this));
 		}
 	}

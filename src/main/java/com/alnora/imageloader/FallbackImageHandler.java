@@ -17,9 +17,9 @@ final class FallbackImageHandler extends com.loopj.android.http.AsyncHttpRespons
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Bitmap bitmap = BitmapUtils.decodeByteArray(responseBody);
 		if (bitmap != null) {
-			task.cache.putBitmap(task.url, bitmap);
+			task.cache.putBitmap(task.path, bitmap);
 			// The row may have been bound to another path meanwhile.
-			if (task.url.equals(task.view.getTag())) {
+			if (task.path.equals(task.view.getTag())) {
 				task.view.setImageBitmap(bitmap);
 			}
 		}
@@ -29,7 +29,7 @@ final class FallbackImageHandler extends com.loopj.android.http.AsyncHttpRespons
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// The placeholder is not cached, so a later load fetches the image again.
-		if (task.bitmap != null && task.url.equals(task.view.getTag())) {
+		if (task.bitmap != null && task.path.equals(task.view.getTag())) {
 			task.view.setImageBitmap(task.bitmap);
 		}
 	}

@@ -33,8 +33,8 @@ public final class ImageLoader {
 		return instance;
 	}
 
-	private List<String> hosts;
-	private List<String> paths;
+	private List<String> apiHosts;
+	private List<String> imageHosts;
 	private boolean initialized = false;
 
 	private String pickHost(List<String> hostList) {
@@ -61,7 +61,7 @@ public final class ImageLoader {
 	}
 
 	public final String buildUrl(String path) {
-		return String.format("%s%s", pickHost(this.paths), path);
+		return String.format("%s%s", pickHost(this.imageHosts), path);
 	}
 
 	private int roundRobinIndex = 0;
@@ -86,14 +86,14 @@ public final class ImageLoader {
 
 	public final void requestApi(final String path,
 			List<QueryParam> queryParams, RequestParams params, AsyncHttpResponseHandler handler) {
-		String url = String.format("%s%s", pickHost(this.hosts),
+		String url = String.format("%s%s", pickHost(this.apiHosts),
 				UrlUtils.buildPath(queryParams, path));
 		httpClient.get(url, params, handler);
 	}
 
-	public final void setServers(List<String> hosts, List<String> paths) {
-		this.hosts = hosts;
-		this.paths = paths;
+	public final void setServers(List<String> apiHosts, List<String> imageHosts) {
+		this.apiHosts = apiHosts;
+		this.imageHosts = imageHosts;
 		this.initialized = true;
 	}
 

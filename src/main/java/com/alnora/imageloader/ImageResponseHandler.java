@@ -15,14 +15,14 @@ final class ImageResponseHandler extends com.loopj.android.http.AsyncHttpRespons
 		this.loader = loader;
 		this.view = image;
 		this.callback = callback;
-		this.url = path;
+		this.path = path;
 		this.retryCount = retryCount;
 	}
 
 	final ImageLoader loader;
 	final ImageView view;
 	final BitmapCallback callback;
-	final String url;
+	final String path;
 	final int retryCount;
 
 	@Override
@@ -41,6 +41,6 @@ final class ImageResponseHandler extends com.loopj.android.http.AsyncHttpRespons
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// maybe pick another server
-		this.loader.loadImage(url, view, callback, retryCount + 1);
+		this.loader.loadImage(path, view, callback, retryCount + 1);
 	}
 }

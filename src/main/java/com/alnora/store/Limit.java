@@ -6,12 +6,12 @@ public final class Limit
 	 * Fixed page size of 10 rows.
 	 */
 	private int limit = 0x0a;
-	private int offset = 0;
+	private int page = 0;
 
 	public Limit(int pageIndex)
 	{
 		// The argument is a page index, not a row offset.
-		offset = pageIndex;
+		page = pageIndex;
 	}
 
 	// limit/offset clause for the given page
@@ -22,7 +22,7 @@ public final class Limit
 
 		// Page 3 gives " limit 10 offset 30".
 		sb.append(" limit ").append(limit).append(" offset ")
-				.append(limit * offset);
+				.append(limit * page);
 
 		return sb.toString();
 	}
