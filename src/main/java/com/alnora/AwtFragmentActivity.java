@@ -82,21 +82,21 @@ public class AwtFragmentActivity extends FragmentActivity {
     public final boolean updateNetworkState(View v) {
         // Either view may be missing from the layout; each is only touched when present.
         LinearLayout empty = (LinearLayout) v.findViewById(ViewIds.emptyView);
-        RelativeLayout neterror = (RelativeLayout) v.findViewById(ViewIds.loadingContainer);
+        RelativeLayout loadingContainer = (RelativeLayout) v.findViewById(ViewIds.loadingContainer);
         boolean isNetConnected;
         if (((AwtApplication) getApplication()).getNetworkChecker().isConnected()) {
             if (empty != null) {
                 empty.setVisibility(View.GONE);
             }
-            if (neterror != null) {
+            if (loadingContainer != null) {
                 // When connected, the view with id loadingContainer is shown and the empty view
                 // hidden; when not connected, it is the other way round.
-                neterror.setVisibility(View.VISIBLE);
+                loadingContainer.setVisibility(View.VISIBLE);
             }
             isNetConnected = true;
         } else {
-            if (neterror != null) {
-                neterror.setVisibility(View.GONE);
+            if (loadingContainer != null) {
+                loadingContainer.setVisibility(View.GONE);
             }
             if (empty != null) {
                 empty.setVisibility(View.VISIBLE);

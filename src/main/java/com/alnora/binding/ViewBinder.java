@@ -15,9 +15,9 @@ public class ViewBinder {
 		this.bindings = bindings;
 	}
 
-	public final void bindAll(Object activityOrView, JSONObject jasonObject) {
+	public final void bindAll(Object activityOrView, JSONObject json) {
 		// Null data leaves every view as it was.
-		if (jasonObject == null) {
+		if (json == null) {
 			return;
 		}
 
@@ -32,7 +32,7 @@ public class ViewBinder {
 			// The target must be an Activity, a View or an ItemViewProvider, or findView throws.
 			ViewFinder finder = new ViewFinder(activityOrView);
 			View view = finder.findView(binding.getViewId());
-			converter.bind(jasonObject, binding.getKey(), view);
+			converter.bind(json, binding.getKey(), view);
 		}
 
 	}

@@ -20,8 +20,8 @@ public final class CacheManager {
 		this.memory.put(key, new CacheEntry(this, value, System.currentTimeMillis(), periodMs));
 	}
 
-	private static String toSafeKey(String keyor) {
-		return keyor
+	private static String toSafeKey(String key) {
+		return key
 				.replaceAll("/", "_")
 				.replaceAll("\\.", "_")
 				.replaceAll("\\?", "_")
@@ -61,12 +61,12 @@ public final class CacheManager {
 		} else {
 			String diskKey = toSafeKey(key);
 			if (this.disk.hasEntry(diskKey)) {
-				String ttlKey = diskKey + "_time";
-				String savedAt = this.disk.readString(ttlKey, enc);
+				String timeKey = diskKey + "_time";
+				String savedAt = this.disk.readString(timeKey, enc);
 				// A missing time entry reads as saved at 0: kept for ever, expired otherwise.
-				Long ttl = savedAt == null ? 0L : Long.parseLong(savedAt);
+				Long savedTime = savedAt == null ? 0L : Long.parseLong(savedAt);
 				if (validityPeriod == -1
-						|| (System.currentTimeMillis() - ttl) < validityPeriod) {
+						|| (System.currentTimeMillis() - savedTime) < validityPeriod) {
 					value = this.disk.readString(diskKey, enc);
 					if (value != null) {
 						this.memory.put(key,
@@ -75,7 +75,7 @@ public final class CacheManager {
 					}
 				} else {
 					this.memory.remove(key);
-					this.disk.removeEntry(ttlKey);
+					this.disk.removeEntry(timeKey);
 					this.disk.removeEntry(diskKey);
 					value = null;
 				}

@@ -22,9 +22,9 @@ final class MemoryCache extends LruCache {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 				blen =  bitmap.getByteCount();
 			} else {
-				int bytesPerPixel = bitmap.getRowBytes();
+				int rowBytes = bitmap.getRowBytes();
 				int bitmapHeight = bitmap.getHeight();
-				blen = bytesPerPixel * bitmapHeight;
+				blen = rowBytes * bitmapHeight;
 			}
 			result = (int) (blen / 1024);
 		} else {

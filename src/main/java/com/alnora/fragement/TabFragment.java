@@ -53,7 +53,7 @@ public abstract class TabFragment extends Fragment {
     /**
      * Only called when hasFooter is true.
      */
-    protected void onViewsBound(View header, View footer) {}
+    protected void onViewsBound(View footer, View footerButton) {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,10 +75,10 @@ public abstract class TabFragment extends Fragment {
         // The footer path makes addStockBar visible, not addStockButton; addStockButton is passed
         // to onViewsBound as is.
         if (hasFooter()) {
-            View header = content.findViewById(ViewIds.addStockBar);
-            View footer = content.findViewById(ViewIds.addStockButton);
-            header.setVisibility(View.VISIBLE);
-            onViewsBound(header, footer);
+            View footer = content.findViewById(ViewIds.addStockBar);
+            View footerButton = content.findViewById(ViewIds.addStockButton);
+            footer.setVisibility(View.VISIBLE);
+            onViewsBound(footer, footerButton);
         }
 
         List<SectionInfo> sections = getSections();

@@ -21,7 +21,7 @@ final class RetryHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         try {
             // An unknown charset or null body throws here and is only printed, so neither listener
             // nor callback runs.
@@ -36,7 +36,7 @@ final class RetryHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // Each failure re-requests with attempt + 1 until the cap in fetchWithRetry is reached.
         loader.fetchWithRetry(callback, attempt + 1);
     }

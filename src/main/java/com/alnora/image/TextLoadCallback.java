@@ -15,13 +15,13 @@ final class TextLoadCallback implements TextCallback {
     final TextLoader loader;
     final DoneCallback callback;
     final CacheManager cache;
-    final ImageView imageView;
+    final ImageView loadingView;
 
     TextLoadCallback(TextLoader textLoader, DoneCallback doneCallback, CacheManager cacheManager, ImageView view) {
         loader = textLoader;
         callback = doneCallback;
         cache = cacheManager;
-        imageView = view;
+        loadingView = view;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class TextLoadCallback implements TextCallback {
         if (loader.cacheKeySet && content != null && content.trim().length() > 0) {
             cache.putText(loader.cacheKey, content, "UTF-8", -1L);
         }
-        imageView.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
     }
 }

@@ -64,12 +64,12 @@ public final class TextLoader {
                 return;
             }
         }
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.loading);
+        ImageView loadingView = (ImageView) view.findViewById(ViewIds.loading);
         // No fetch is started and callback is never called when updateNetworkState returns false.
         if (activity.updateNetworkState(view)) {
-            AnimationHelper.startLoadingAnimation(imageView);
+            AnimationHelper.startLoadingAnimation(loadingView);
             // The first attempt counts as retry 0.
-            fetchWithRetry(new TextLoadCallback(this, callback, cacheManager, imageView), 0);
+            fetchWithRetry(new TextLoadCallback(this, callback, cacheManager, loadingView), 0);
         }
     }
 

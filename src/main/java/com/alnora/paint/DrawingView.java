@@ -49,36 +49,34 @@ public class DrawingView extends View implements View.OnTouchListener{
         this.setOnTouchListener(this);
         // Set up a default Paint object
         // Init pens/brushes/...
-        Paint textPaint = new Paint(  );
-        textPaint.setAntiAlias(true);
-        textPaint.setDither(true);
-        textPaint.setColor(Color.BLUE);
-        textPaint.setStyle( Paint.Style.STROKE);
-        textPaint.setStrokeJoin(Paint.Join.ROUND);
-        textPaint.setStrokeCap(Paint.Cap.ROUND);
+        brushPaint = new Paint(  );
+        brushPaint.setAntiAlias(true);
+        brushPaint.setDither(true);
+        brushPaint.setColor(Color.BLUE);
+        brushPaint.setStyle( Paint.Style.STROKE);
+        brushPaint.setStrokeJoin(Paint.Join.ROUND);
+        brushPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        brushPaint = textPaint;
         AwtApplication app= (AwtApplication) getContext().getApplicationContext();
         assert app!=null;
-        Paint paint=brushPaint;
         PaintSettings painter = app.getPainter();
         int brushType=painter.getBrushStyle();
 
         // Brush style 2 gives a wide normal blur, 1 a thin inner blur, 3 a thick plain line, and
         // any other value a 6px plain line.
         if (2==brushType) {
-            paint.setStrokeWidth(8f);
-            paint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
+            brushPaint.setStrokeWidth(8f);
+            brushPaint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
         }else if (1==brushType){
-            paint.setStrokeWidth(2f);
-            paint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.INNER));
+            brushPaint.setStrokeWidth(2f);
+            brushPaint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.INNER));
         } else if (3==brushType){
-            paint.setStrokeWidth(14f);
+            brushPaint.setStrokeWidth(14f);
         } else {
-            paint.setStrokeWidth(6f);
+            brushPaint.setStrokeWidth(6f);
         }
 
-        paint.setColor(painter.getBrushColor());
+        brushPaint.setColor(painter.getBrushColor());
 
         gridPaint = GuidePaintFactory.createGuidePaint();
         dashPaint = GuidePaintFactory.createGuidePaint();
@@ -102,25 +100,24 @@ public class DrawingView extends View implements View.OnTouchListener{
         int padding_left=getPaddingLeft();
         int padding_right=getPaddingRight();
 
-        // Here w holds the height and h the width; the padding math below follows that swap.
-        int w=getHeight();
-        int h=getWidth();
+        int height=getHeight();
+        int width=getWidth();
         int mL;
 
         // The actual editing area is always a square
         // Cut stuff off according to padding settings and add padding for the screen
-        if (w-padding_bottom-padding_top>h-padding_left-padding_right) {
+        if (height-padding_bottom-padding_top>width-padding_left-padding_right) {
             // Pick the width and center
-            mL=h-padding_left-padding_right;
-            int xs=(w-padding_bottom-padding_top-h+padding_left+padding_right)/2;
+            mL=width-padding_left-padding_right;
+            int xs=(height-padding_bottom-padding_top-width+padding_left+padding_right)/2;
             padding_bottom=padding_bottom+xs;
             padding_top=padding_top+xs;
         } else {
-            int xs=(h-padding_left-padding_right-(w-padding_bottom-padding_top))/2;
+            int xs=(width-padding_left-padding_right-(height-padding_bottom-padding_top))/2;
             padding_right=xs+padding_right;
             padding_left=xs+padding_left;
 
-            mL=w-padding_bottom-padding_top;
+            mL=height-padding_bottom-padding_top;
         }
 
         int mY = padding_top + mL/2;
@@ -130,24 +127,24 @@ public class DrawingView extends View implements View.OnTouchListener{
         // These bounds are saved here for onTouch, so touches are only clipped after the first
         // draw.
         areaLeft=padding_left;
-        areaRight=h-padding_right;
+        areaRight=width-padding_right;
         areaTop=padding_top;
-        areaBottom=w-padding_bottom;
+        areaBottom=height-padding_bottom;
 
             canvas.drawRect(padding_left,
     		    padding_top,
-    		    h-padding_right,
-    		    w-padding_bottom,
+    		    width-padding_right,
+    		    height-padding_bottom,
     		    gridPaint);
 
 
             Path vLine = new Path();
             vLine.moveTo(padding_left, mY);
-            vLine.lineTo(h-padding_right, mY);
+            vLine.lineTo(width-padding_right, mY);
             canvas.drawPath(vLine, dashPaint);
 
             vLine.moveTo(mX, padding_top);
-            vLine.lineTo(mX, w-padding_bottom);
+            vLine.lineTo(mX, height-padding_bottom);
             canvas.drawPath(vLine, dashPaint);
 
 

@@ -5,10 +5,10 @@ import java.util.Comparator;
 import org.json.JSONObject;
 
 final class SortComparator implements Comparator<Object>{
-	final SortClickListener l ;
+	final SortClickListener listener;
 	
 	SortComparator(SortClickListener listener){
-		l = listener;
+		this.listener = listener;
 	}
 		
 	@Override
@@ -19,13 +19,13 @@ final class SortComparator implements Comparator<Object>{
 		JSONObject jo2 = (JSONObject) o2;
 		// Reads the order from the header tag on every comparison. The listener sets this tag
 		// before sorting, so it is never null here.
-		Integer order = (Integer) l.textview.getTag();
+		Integer order = (Integer) listener.textview.getTag();
 		if(order.intValue()==1){
-			result = l.column.getConverter().compare(l.column.getKey(), jo1, jo2);
+			result = listener.column.getConverter().compare(listener.column.getKey(), jo1, jo2);
 		}else{
 			// For descending order the arguments are swapped, which reverses the converter's
 			// result.
-			result = l.column.getConverter().compare(l.column.getKey(), jo2, jo1);
+			result = listener.column.getConverter().compare(listener.column.getKey(), jo2, jo1);
 		}
 		return result;
 	}

@@ -110,10 +110,10 @@ public class UiUtils {
     	webview.setBackgroundColor(0x00);
 	}
 	
-	public static void scrollToSelected(LinearLayout container, int selectetId,int containerWidth,HorizontalScrollView scroller) {
+	public static void scrollToSelected(LinearLayout container, int selectedIndex,int containerWidth,HorizontalScrollView scroller) {
 		//1.居中
 		for (int i = 0; i < container.getChildCount(); i++) {
-			View childView = container.getChildAt(selectetId);
+			View childView = container.getChildAt(selectedIndex);
 			int toCenter = childView.getMeasuredWidth();
 			// Centres the child. For example, with left 300, width 100 and container width 400,
 			// this scrolls to 300 + 50 - 200 = 150. A negative result is clamped by the scroller.
@@ -124,7 +124,7 @@ public class UiUtils {
 			View childView = container.getChildAt(i);
 			// The assert is off on devices by default, so it never stops execution.
 			assert childView != null;
-			childView.setSelected((i == selectetId));
+			childView.setSelected((i == selectedIndex));
 		}
 	}
 

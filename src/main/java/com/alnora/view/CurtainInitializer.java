@@ -13,8 +13,7 @@ final class CurtainInitializer implements Runnable {
 
 
     public final void run() {
-        CurtainView view = this.curtain;
-        view.scrollRange = view.contentLayout.getHeight();
+        this.curtain.scrollRange = this.curtain.contentLayout.getHeight();
         this.curtain.scrollTo(0, this.curtain.scrollRange);
     }
 }

@@ -27,8 +27,8 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
     private boolean isScrolling = false;
     private int scrollDuration = 1000;
 
-    public CurtainView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CurtainView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initView(context);
     }
 
@@ -61,13 +61,13 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
         View view= inflater.inflate(LayoutIds.curtainView,null);
         assert view!=null;
         contentLayout = (RelativeLayout) view.findViewById(ViewIds.curtainContent);
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.curtainHandle);
+        ImageView handle = (ImageView) view.findViewById(ViewIds.curtainHandle);
         addView(view);
         // This is posted so contentLayout has been laid out before its height is read as
         // scrollRange.
         contentLayout.post(new CurtainInitializer(this));
 
-        imageView.setOnTouchListener(this);
+        handle.setOnTouchListener(this);
 
     }
 

@@ -25,11 +25,11 @@ public class NonSwipeableViewPager extends ViewPager{
      * Reporting any HorizontalScrollView as scrollable makes the pager leave horizontal drags
      * inside it to that child instead of changing pages.
      */
-    protected boolean canScroll(View view, boolean z, int i, int j, int k) {
+    protected boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
         if(view instanceof HorizontalScrollView)
             return true;
         else
-            return super.canScroll(view, z, i, j, k);
+            return super.canScroll(view, checkV, dx, x, y);
     }
 
     /**

@@ -38,8 +38,8 @@ public class RoundProgressBar extends View {
      * Attributes missing from XML fall back to a red ring, green progress and text, 15 text size,
      * 5 stroke width, max 100, visible text and style 0.
      */
-    public RoundProgressBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundProgressBar(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableIds.roundProgressBar);
         assert ta!=null;
         ringColor = ta.getColor(StyleableIds.roundProgressBarRingColor, 0xFFFF0000);

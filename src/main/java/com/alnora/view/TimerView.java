@@ -24,8 +24,8 @@ public class TimerView extends LinearLayout{
         super(context, attributeSet);
     }
 
-    public TimerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TimerView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
