@@ -25,8 +25,7 @@ public final class PaintSettings {
     }
 
     public final void loadSettings(){
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences("awt_paint_setting",0);
+        SharedPreferences settings = context.getSharedPreferences("awt_paint_setting",Context.MODE_PRIVATE);
         // If nothing is stored, the style defaults to 0 and the color to black.
         this.brushStyle = settings.getInt("paint_brush_style", 0);
         this.brushColor=settings.getInt("paint_brush_color",Color.BLACK);

@@ -1,6 +1,7 @@
 package com.alnora.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.DisplayMetrics;
@@ -106,8 +107,7 @@ public class UiUtils {
     	settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     	settings.setSupportZoom(false);
     	settings.setBuiltInZoomControls(false);
-    	// 0x00 makes the background fully transparent.
-    	webview.setBackgroundColor(0x00);
+    	webview.setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	public static void scrollToSelected(LinearLayout container, int selectedIndex,int containerWidth,HorizontalScrollView scroller) {

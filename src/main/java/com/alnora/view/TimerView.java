@@ -110,7 +110,7 @@ public class TimerView extends LinearLayout{
                 char timeD = newTimeString.charAt(i);
                 ImageView timeImageView = new ImageView(getContext());
                 android.view.ViewGroup.LayoutParams params = new
-                        android.view.ViewGroup.LayoutParams(-2, -2);
+                        android.view.ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 if (timeD != ':')
                     timeImageView.setBackgroundResource(DrawableIds.digitBackground);
 
