@@ -40,9 +40,9 @@ public class OperatorDetailActivity extends AwtFragmentActivity {
         ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.ad_container);
         AdBanner.showBanner(this, bannerContainer);
 
-        Intent intent2 = getIntent();
-        String comName = intent2.getStringExtra("comName");
-        boolean queryFollow = intent2.getBooleanExtra("queryFollow", false);
+        Intent intent = getIntent();
+        String comName = intent.getStringExtra("comName");
+        boolean queryFollow = intent.getBooleanExtra("queryFollow", false);
 
         ((TextView) findViewById(R.id.header_text)).setText(CompanyNameResolver.stripOperatorName(comName, this));
 
